@@ -1,0 +1,47 @@
+package app.elab.api;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the one Retrofit instance that all the Api interfaces in this package are created from.
+ */
+public class ApiService {
+
+    public static Retrofit build(Context context) {
+
+        // Arrays.asList returns a fixed-size list, which is enough because it is only handed to
+        // the builder.
+        List<ConnectionSpec> specs = Arrays.asList(ConnectionSpec.MODERN_TLS);
+        // Devices below Lollipop get COMPATIBLE_TLS instead, because MODERN_TLS would refuse
+        // handshakes that those devices can still make.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
+            specs = Arrays.asList(ConnectionSpec.COMPATIBLE_TLS);
+
+        OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .connectionSpecs(specs);
+
+        // Read and write each wait up to 30 seconds. The connect timeout stays at the OkHttp
+        // default.
+        client.readTimeout(30, TimeUnit.SECONDS);
+        client.writeTimeout(30, TimeUnit.SECONDS);
+
+        // The Gson converter serialises the @Body objects and parses the responses. The context
+        // parameter is not read here.
+        return new Retrofit.Builder()
+                .baseUrl("https://apiv2.store.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client.build())
+                .build();
+    }
+}

@@ -1,0 +1,13 @@
+package app.elab.api.request.cart;
+
+public class ApiRequestCartSaveInvoice {
+    public Data data = new Data();
+
+    /**
+     * Both ids default to 0 when not assigned.
+     */
+    public class Data {
+        public int addressId;
+        public int userId;
+    }
+}

@@ -1,0 +1,13 @@
+package app.elab.api.request.discounts.discountsCart;
+
+public class ApiRequestDiscountsCartProducts {
+    public Data data = new Data();
+
+    /**
+     * Both ids default to 0 when not assigned.
+     */
+    public class Data {
+        public int userId;
+        public int discountsId;
+    }
+}

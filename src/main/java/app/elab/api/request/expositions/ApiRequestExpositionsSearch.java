@@ -1,0 +1,13 @@
+package app.elab.api.request.expositions;
+
+public class ApiRequestExpositionsSearch {
+    public Data data = new Data();
+
+    /**
+     * An unset id is sent as 0.
+     */
+    public class Data {
+        public int id;
+        public String search;
+    }
+}

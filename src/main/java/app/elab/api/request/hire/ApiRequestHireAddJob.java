@@ -1,0 +1,32 @@
+package app.elab.api.request.hire;
+
+import java.util.ArrayList;
+
+public class ApiRequestHireAddJob {
+
+    public class Data {
+        public int type;
+        public int mainCategory;
+        public ArrayList <Integer> categoryIds;
+        public int sex;
+        public int degree;
+        public int province;
+        public String address;
+        public String telephone;
+        public String name;
+        public String major;
+        public String description;
+
+        public Data() {
+            categoryIds = new ArrayList();
+        }
+    }
+
+    public Data data;
+    public String username;
+    public String password;
+
+    public ApiRequestHireAddJob() {
+        data = new Data();
+    }
+}

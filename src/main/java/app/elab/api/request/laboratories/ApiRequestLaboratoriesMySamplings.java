@@ -1,0 +1,19 @@
+package app.elab.api.request.laboratories;
+
+public class ApiRequestLaboratoriesMySamplings {
+
+    public class Data {
+        public int userId;
+        public int id;
+        public int province;
+        public int city;
+        public String laboratory;
+        public int page;
+    }
+
+    public Data data;
+
+    public ApiRequestLaboratoriesMySamplings() {
+        data = new Data();
+    }
+}

@@ -1,0 +1,23 @@
+package app.elab.api.request.secondhand;
+
+public class ApiRequestSecondhandUpdateNeed {
+
+    public class Data {
+        public int id;
+        public int mainCategory;
+        public int category;
+        public String deviceName;
+        public String price;
+        public String name;
+        public String telephone;
+        public String description;
+    }
+
+    public Data data;
+    public String username;
+    public String password;
+
+    public ApiRequestSecondhandUpdateNeed() {
+        data = new Data();
+    }
+}

@@ -1,0 +1,12 @@
+package app.elab.api.response.vote;
+
+import app.elab.api.response.ApiResponseBase;
+import app.elab.model.VoteModel;
+
+public class ApiResponseVoteVoting extends ApiResponseBase {
+
+    /**
+     * Left null when the response carries no vote item.
+     */
+    public VoteModel item;
+}

@@ -1,0 +1,7 @@
+package app.elab.model;
+
+/**
+ * Ad item; carries every field and the link helper of Content.
+ */
+public class AdsModel extends Content {
+}

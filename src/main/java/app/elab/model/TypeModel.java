@@ -1,0 +1,10 @@
+package app.elab.model;
+
+/**
+ * Type entry whose id is a string.
+ */
+public class TypeModel {
+    public String id;
+    public String name;
+    public int type;
+}
