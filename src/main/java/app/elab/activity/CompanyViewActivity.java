@@ -383,13 +383,13 @@ public class CompanyViewActivity extends BaseActivity {
         init();
     }
 
-    @OnClick(R.id.btn_share)
+    @OnClick(R.id.toolbar_share)
     void shareClick() {
         if (content != null)
             Utility.shareTextUrl(this, content.name, content.link);
     }
 
-    @OnClick(R.id.btn_qr)
+    @OnClick(R.id.toolbar_qr)
     void qrClick() {
         if (content != null) {
             Intent intent = new Intent(this, QrViewerActivity.class);

@@ -37,9 +37,10 @@ public class ApiService {
         client.writeTimeout(30, TimeUnit.SECONDS);
 
         // The Gson converter serialises the @Body objects and parses the responses. The context
-        // parameter is not read here.
+        // parameter is not read here. The system property elab.api.url, when set, points the app
+        // at another server (the stand-in server in tests and runs).
         return new Retrofit.Builder()
-                .baseUrl("https://apiv2.store.example/")
+                .baseUrl(System.getProperty("elab.api.url", "https://apiv2.store.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build();

@@ -9,8 +9,6 @@ import app.elab.helper.Idialog;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -76,22 +74,23 @@ public class ICallBack<T> implements Callback<T> {
             // and never forwarded to it.
             this.callback.onResponse(call, response);
         } else {
+            // The error body is read as text and parsed as ApiError JSON; a body that is not such
+            // JSON (an HTML error page, say) gives the same fixed message as a transport failure.
+            String message = "متاسفانه مشکلی در برقراری ارتباط با سرور بوجود آمده است";
             try {
-                // The error body is read as text and parsed as ApiError JSON; if it parses to
-                // null, nothing is shown.
                 String error_response = response.errorBody().string();
                 Gson gson = new Gson();
                 ApiError apiError = gson.fromJson(error_response, ApiError.class);
-                // A listener, when set, replaces the default alert dialog.
-                if (apiError != null) {
-                    if (onErrorListener == null) {
-                        showError(apiError.getMessage());
-                    } else {
-                        onErrorListener.onError(apiError.getMessage());
-                    }
-                }
-            } catch (IOException e) {
+                if (apiError != null && apiError.getMessage() != null)
+                    message = apiError.getMessage();
+            } catch (Exception e) {
                 e.printStackTrace();
+            }
+            // A listener, when set, replaces the default alert dialog.
+            if (onErrorListener == null) {
+                showError(message);
+            } else {
+                onErrorListener.onError(message);
             }
         }
     }

@@ -47,13 +47,13 @@ public class FilterView extends LinearLayout {
         for (int i = 0; i < num; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case R.styleable.FilterView_title:
+                case R.styleable.FilterView_vf_title:
                     defaultTitle = a.getString(attr);
                     break;
-                case R.styleable.FilterView_desc:
+                case R.styleable.FilterView_vf_desc:
                     defaultDesc = a.getString(attr);
                     break;
-                case R.styleable.FilterView_icon:
+                case R.styleable.FilterView_vf_icon:
                     defaultIcon = a.getString(attr);
                     break;
             }

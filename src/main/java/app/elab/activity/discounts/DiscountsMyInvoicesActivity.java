@@ -39,6 +39,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Lists the current user's discount invoices page by page and lets each one be opened or paid from
@@ -195,7 +196,7 @@ public class DiscountsMyInvoicesActivity extends BaseActivity {
             return;
         }
 
-        ApiService api = ApiService.build(this);
+        Retrofit api = ApiService.build(this);
         DiscountsApi invoiceApi = api.create(DiscountsApi.class);
 
         ApiRequestDiscountsInvoiceInvoices data = new ApiRequestDiscountsInvoiceInvoices();
@@ -251,7 +252,7 @@ public class DiscountsMyInvoicesActivity extends BaseActivity {
         try {
 
 
-            ApiService api = ApiService.build(DiscountsMyInvoicesActivity.this);
+            Retrofit api = ApiService.build(DiscountsMyInvoicesActivity.this);
             DiscountsApi invoiceApi = api.create(DiscountsApi.class);
 
             ApiRequestDiscountsInvoicePay data = new ApiRequestDiscountsInvoicePay();
@@ -296,7 +297,7 @@ public class DiscountsMyInvoicesActivity extends BaseActivity {
 
     protected void doPayDirect(DiscountsInvoiceModel item) {
         try {
-            ApiService api = ApiService.build(DiscountsMyInvoicesActivity.this);
+            Retrofit api = ApiService.build(DiscountsMyInvoicesActivity.this);
             DiscountsApi invoiceApi = api.create(DiscountsApi.class);
 
             ApiRequestDiscountsInvoicePayDirect data = new ApiRequestDiscountsInvoicePayDirect();

@@ -1,0 +1,9 @@
+package app.elab.activity.expositions;
+
+import app.elab.activity.BaseActivity;
+
+/**
+ * SKELETON: to be written by its area.
+ */
+public class ExpositionPostersActivity extends BaseActivity {
+}
