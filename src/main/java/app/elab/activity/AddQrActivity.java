@@ -240,8 +240,9 @@ public class AddQrActivity extends BaseActivity implements ZXingScannerView.Resu
 
     @OnClick(R.id.btn_qr_scan)
     void btnQrScanClick() {
-        // mScannerView is created only when camera permission was granted in onCreate, so this
-        // click assumes that permission was present then.
+        // mScannerView is created only when camera permission was granted in onCreate; without
+        // it the click does nothing.
+        if (mScannerView == null) return;
         mScannerView.setVisibility(View.VISIBLE);
         mScannerView.setResultHandler(this);
         mScannerView.startCamera();

@@ -145,18 +145,16 @@ public class BasketActivity extends BaseActivity {
         Basket.Products(this, userSession.getUserId(), new Basket.OnProductsCallback() {
             @Override
             public void onSuccess(ArrayList<CartModel> products) {
-                // An empty result shows the reload view, not lytEmpty, and leaves the old items in
-                // basketProducts, so the bottom bar still shows their total.
+                // The old lines are dropped first, so an empty result shows lytEmpty with no stale
+                // lines and no total left in the bottom bar.
+                basketProducts.clear();
+                basketAdapter.notifyDataSetChanged();
                 if (products.size() > 0) {
-                    // The adapter is told about the clear before the refill so it never holds
-                    // stale positions while the list is empty.
-                    basketProducts.clear();
-                    basketAdapter.notifyDataSetChanged();
                     basketProducts.addAll(products);
                     basketAdapter.notifyDataSetChanged();
                     showMain();
                 } else {
-                    showReload();
+                    showEmpty();
                 }
                 refreshBasketTotalPrice();
             }

@@ -275,7 +275,7 @@ public class CompaniesActivity extends BaseActivity {
         initHome();
     }
 
-    @OnClick(R.id.btnSearch)
+    @OnClick(R.id.toolbar_img_search)
     void btnSearchClick() {
         Intent intent = new Intent(CompaniesActivity.this, CompaniesSearchActivity.class);
         intent.putExtra("search", Utility.toJson(companiesSearchModel));

@@ -258,9 +258,8 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
             callback.setOnErrorListener(new ICallBack.OnErrorListener() {
                 @Override
                 public void onError(String error) {
-                    // The "all" row keeps items non-empty after initHome, so this listener returns
-                    // before showReload whenever it runs after initHome.
-                    if(items == null || items.size() != 0){
+                    // The "all" row is always there, so only more rows than that keep the list.
+                    if(items == null || items.size() > 1){
                         return;
                     }
 

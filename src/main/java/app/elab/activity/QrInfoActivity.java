@@ -72,10 +72,12 @@ public class QrInfoActivity extends BaseActivity {
             Bundle extras = getIntent().getExtras();
             String qrCode = extras.getString("QrCode", null);
             this.qrCode = qrCode;
+            if (qrCode == null) throw new Exception();
 
         } catch (Exception e) {
             Itoast.show(this, getString(R.string.error_occur));
             finish();
+            return;
         }
 
         initToolbar(getString(R.string.view_qr), "");
@@ -95,8 +97,13 @@ public class QrInfoActivity extends BaseActivity {
             return;
         }
 
-        Uri uri = Uri.parse(this.qrCode);
-        String qr = uri.getQueryParameter("qr");
+        // A code that is not a link with a "qr" parameter (or not hierarchical) is sent as it is.
+        String qr = null;
+        try {
+            qr = Uri.parse(this.qrCode).getQueryParameter("qr");
+        } catch (Exception ignored) {
+        }
+        if (qr == null) qr = this.qrCode;
 
         QrApi service = ApiService.build(this).create(QrApi.class);
         ApiRequestQrTouch request = new ApiRequestQrTouch();

@@ -74,6 +74,10 @@ public class InvoicesAdapter extends RecyclerView.Adapter<InvoicesAdapter.ViewHo
         } else {
             holder.txtSendCost.setText(Utility.priceFormat(item.sendCost) + " " + context.getString(R.string.price_unit));
         }
+        // A recycled row may come from a paid or unpayable invoice: start from a payable row.
+        holder.btnPay.setEnabled(true);
+        holder.btnPay.setVisibility(View.VISIBLE);
+        holder.txtPayMessage.setVisibility(View.GONE);
         // A null effect date means the invoice is unpaid.
         if (item.effectDate == null) {
             holder.txtPaymentDate.setText(R.string.not_paied);

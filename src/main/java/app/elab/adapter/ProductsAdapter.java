@@ -25,15 +25,22 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
     private Context context;
     private List<ProductModel> items;
     private ProductsAdapter.OnItemClickListener itemClickListner;
+    private int layout = R.layout.adapter_product;
 
     public ProductsAdapter(Context context, List<ProductModel> items) {
         this.context = context;
         this.items = items;
     }
 
+    /** With another card layout of the same ids, e.g. adapter_product_fix_size for a horizontal row. */
+    public ProductsAdapter(Context context, List<ProductModel> items, int layout) {
+        this(context, items);
+        this.layout = layout;
+    }
+
     @Override
     public ProductsAdapter.ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_product, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new ProductsAdapter.ProductViewHolder(v);
     }
 
@@ -47,6 +54,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                     .cacheOnDisk(true)
                     .build();
             ImageLoader.getInstance().displayImage(item.images.get(0), holder.image, options);
+        } else {
+            holder.image.setImageResource(R.drawable.img_default);
         }
         holder.title.setText(Utility.subStr(item.nameFa, 40));
         holder.price.setText(item.price + " " + this.context.getString(R.string.price_unit));
@@ -62,7 +71,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
     @Override
     public int getItemCount() {
-        return this.items.size();
+        return this.items == null ? 0 : this.items.size();
     }
 
     public void setOnItemClickListener(ProductsAdapter.OnItemClickListener listener) {
