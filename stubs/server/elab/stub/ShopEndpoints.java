@@ -243,8 +243,8 @@ public final class ShopEndpoints {
                 if (inv == null) return Json.fail("این فاکتور قابل پرداخت نیست");
                 JsonObject user = st.userById(req.num("userId"));
                 long total = total(inv), balance = Json.lng(user, "walletBalance");
-                if (balance < total) return Json.fail("موجودی کیف پول شما (" + money(balance) + " ریال) برای پرداخت این فاکتور ("
-                        + money(total) + " ریال) کافی نیست");
+                if (balance < total) return Json.fail("موجودی کیف پول شما (" + money(balance) + " تومان) برای پرداخت این فاکتور ("
+                        + money(total) + " تومان) کافی نیست");
                 user.addProperty("walletBalance", balance - total);
                 markPaid(inv);
                 return Json.ok("فاکتور شمارهٔ " + Json.num(inv, "id") + " از کیف پول پرداخت شد");

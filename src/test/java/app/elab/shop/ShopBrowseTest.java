@@ -88,6 +88,7 @@ public class ShopBrowseTest extends ShopTestBase {
         Intent shared = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.vendora.example/company/1"));
 
+        idleFor(50);
         page.findViewById(R.id.toolbar_qr).performClick();
         Intent qr = shadowOf(page).getNextStartedActivity();
         assertEquals(QrViewerActivity.class.getName(), qr.getComponent().getClassName());
@@ -95,6 +96,7 @@ public class ShopBrowseTest extends ShopTestBase {
         QrViewerActivity viewer = Robolectric.buildActivity(QrViewerActivity.class, qr).setup().get();
         assertTrue(shows(viewer, "پارس طب آزما"));
 
+        idleFor(50);
         page.findViewById(R.id.btn_products).performClick();
         assertEquals(CompanyProductsActivity.class, nextStarted(page));
     }
