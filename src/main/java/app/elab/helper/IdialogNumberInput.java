@@ -31,7 +31,13 @@ public class IdialogNumberInput {
             @Override
             public void onClick(View view) {
                 if (okClickListener != null) {
-                    okClickListener.onClick(view, Integer.parseInt(txtDialogText.getText().toString().trim()));
+                    // Empty or non-numeric input gives 0, for the caller to refuse.
+                    int value = 0;
+                    try {
+                        value = Integer.parseInt(Utility.arabicToEnglish(txtDialogText.getText().toString().trim()));
+                    } catch (NumberFormatException ignored) {
+                    }
+                    okClickListener.onClick(view, value);
                 }
                 dialog.dismiss();
             }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public class SessionManager {
 
-    public static final String NOTIFICATION_TOKEN = null;
+    public static final String NOTIFICATION_TOKEN = "NotificationToken";
 
     SharedPreferences pref;// Shared Preferences
     SharedPreferences.Editor editor;// Editor for Shared preferences

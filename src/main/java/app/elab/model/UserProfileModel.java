@@ -34,5 +34,7 @@ public class UserProfileModel {
     public int userId;
     public int workCityId;
     public int workProvinceId;
+    public int jobCategory;
+    public String jobCategoryTitle;
 
 }

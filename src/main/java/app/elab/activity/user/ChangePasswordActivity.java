@@ -58,7 +58,7 @@ public class ChangePasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_user_change_password);
         ButterKnife.bind(this);
 
-        initToolbar(getString(R.string.register_Activity), "");
+        initToolbar(getString(R.string.change_password), "");
 
         // Back from the toolbar and the system back key both return to LoginActivity rather than
         // to ForgotPasswordActivity, which already finished itself.
@@ -84,6 +84,14 @@ public class ChangePasswordActivity extends BaseActivity {
             finish();
         }
     }
+
+    /** Closes the screen once the user has read the alert (finishing at once would tear it down). */
+    private final View.OnClickListener finishOnOk = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            finish();
+        }
+    };
 
     @Override
     public void onBackPressed() {
@@ -175,8 +183,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponseUserChangePasswordOtp> call, Throwable t) {
-                Idialog.alert(ChangePasswordActivity.this, getString(R.string.app_name), t.getMessage());
-                ChangePasswordActivity.this.finish();
+                Idialog.alert(ChangePasswordActivity.this, getString(R.string.app_name), String.valueOf(t.getMessage()), finishOnOk);
             }
         }, true);
 
@@ -185,8 +192,7 @@ public class ChangePasswordActivity extends BaseActivity {
         callback.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String message) {
-                Idialog.alert(ChangePasswordActivity.this, getString(R.string.app_name), message);
-                ChangePasswordActivity.this.finish();
+                Idialog.alert(ChangePasswordActivity.this, getString(R.string.app_name), message, finishOnOk);
             }
         });
 

@@ -2,6 +2,7 @@ package app.elab.activity.user;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import app.elab.R;
@@ -43,6 +44,14 @@ public class ForgotPasswordActivity extends BaseActivity {
         initToolbar(getString(R.string.forgot_password), "");
         initBackBtn();
     }
+
+    /** Closes the screen once the user has read the alert (finishing at once would tear it down). */
+    private final View.OnClickListener finishOnOk = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            finish();
+        }
+    };
 
     @OnClick(R.id.btn_recovery)
     void btnRecoveryClick() {
@@ -91,15 +100,13 @@ public class ForgotPasswordActivity extends BaseActivity {
                             startActivity(i);
                             finish();
                         } else {
-                            Idialog.alert(ForgotPasswordActivity.this, getString(R.string.app_name), response.body().message);
-                            finish();
+                            Idialog.alert(ForgotPasswordActivity.this, getString(R.string.app_name), response.body().message, finishOnOk);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponseUserCreateOtp> call, Throwable t) {
-                        Idialog.alert(ForgotPasswordActivity.this, getString(R.string.app_name), t.getMessage());
-                        finish();
+                        Idialog.alert(ForgotPasswordActivity.this, getString(R.string.app_name), t.getMessage(), finishOnOk);
 
                     }
                 });
@@ -107,8 +114,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         callback.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String message) {
-                Idialog.alert(ForgotPasswordActivity.this, getString(R.string.app_name), message);
-                finish();
+                Idialog.alert(ForgotPasswordActivity.this, getString(R.string.app_name), message, finishOnOk);
             }
         });
 

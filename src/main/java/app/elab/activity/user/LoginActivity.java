@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity {
                         // path.
                         @Override
                         public void onFailure(Call<ApiResponseUserLogin> call, Throwable t) {
-                            Log.e("Elabmarket", t.getMessage());
+                            Log.e("Elabmarket", String.valueOf(t.getMessage()));
                         }
                     }, true);
 
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity {
             });
             call.enqueue(callback);
         } catch (Exception e) {
-            Log.e("Elabmarket", e.getMessage());
+            Log.e("Elabmarket", String.valueOf(e.getMessage()));
         }
     }
 

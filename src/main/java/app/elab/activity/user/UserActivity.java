@@ -215,6 +215,7 @@ public class UserActivity extends BaseActivity {
         if (user.jobCategory > 0) {
             filterJobCategory.setValue(String.valueOf(user.jobCategory));
             filterJobCategory.setDesc(user.jobCategoryTitle);
+            jobCategory = user.jobCategory;
         }
 
         if (user.provinceId > 0) {
@@ -305,9 +306,15 @@ public class UserActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ApiResponseUserUpdate> call, Throwable t) {
-
+                        showMain();
                     }
                 });
+        callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
+            @Override
+            public void onError(String error) {
+                showMain();
+            }
+        });
         call.enqueue(callBack);
     }
 
@@ -329,12 +336,12 @@ public class UserActivity extends BaseActivity {
         lytReload.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.lyt_reload)
+    @OnClick(R.id.txt_reload)
     void reloadClick() {
         init();
     }
 
-    @OnClick(R.id.btn_qr_code)
+    @OnClick(R.id.toolbar_qr)
     void qrClick(){
         if (user != null) {
             Intent intent = new Intent(this, QrViewerActivity.class);

@@ -78,7 +78,7 @@ public class UserMessageViewActivity extends BaseActivity {
     initBackBtn();
     try {
       // homeInfo is needed later to lower the unread count; only a read that throws ends the
-      // activity here, so a null result continues and would fail inside onResponse.
+      // activity here, so a null result continues and onResponse skips the count.
       homeInfo = ICache.read("home_info", ApiResponseHomeInfo.class);
     } catch (Exception e) {
       Itoast.show(this, getString(R.string.error_in_load_init));
@@ -109,8 +109,8 @@ public class UserMessageViewActivity extends BaseActivity {
   }
 
   private void setSeen() {
-    // The seen flag is only read here and is never set to true in this class, so each reload of an
-    // unseen message sends the request again.
+    // The seen flag is set once the server has marked the message, so a reload does not send the
+    // request again.
     if (!messageModel.seen) {
 
       if (!ConnectionDetector.isConnectedToInternet(this)) {
@@ -136,11 +136,14 @@ public class UserMessageViewActivity extends BaseActivity {
           if (res.status) {
             // RESULT_OK tells the list screen, which started this with request code 10, to reload.
             setResult(RESULT_OK);
+            messageModel.seen = true;
 
             // Keeps the cached home info's unread count in step without another request; this runs
-            // once for each successful call, so repeated calls lower the count again.
-            homeInfo.newMessagesCount--;
-            ICache.write("home_info", homeInfo);
+            // once per message, as the seen flag above stops a second call.
+            if (homeInfo != null && homeInfo.newMessagesCount > 0) {
+              homeInfo.newMessagesCount--;
+              ICache.write("home_info", homeInfo);
+            }
           }
         }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +136,7 @@ public class UserMessagesActivity extends BaseActivity {
         // Rows are appended, which depends on init having reset items before each load.
         items.addAll(msgs);
         adapter.notifyDataSetChanged();
+        showUnseenCount();
         showMain();
       }
 
@@ -151,6 +153,17 @@ public class UserMessagesActivity extends BaseActivity {
     });
 
     call.enqueue(callBack);
+  }
+
+  /**
+   * Shows the number of messages not yet seen under the toolbar title.
+   */
+  private void showUnseenCount() {
+    int unseen = 0;
+    for (MessageModel item : items)
+      if (!item.seen)
+        unseen++;
+    ((TextView) findViewById(R.id.txt_toolbar_sub_title)).setText(getString(R.string.unseen_messages_count, unseen));
   }
 
   private void showMain() {

@@ -338,6 +338,12 @@ public class UserProfileActivity extends BaseActivity {
             sexId = user.sexId;
         }
 
+        if (user.jobCategory > 0) {
+            filterJobCategory.setValue(String.valueOf(user.jobCategory));
+            filterJobCategory.setDesc(user.jobCategoryTitle);
+            jobCategory = user.jobCategory;
+        }
+
         edtMobile.setText(user.mobile);
         edtAddress.setText(user.workAddress);
     }
