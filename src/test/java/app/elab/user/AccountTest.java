@@ -1,0 +1,71 @@
+package app.elab.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.elab.R;
+import app.elab.activity.QrViewerActivity;
+import app.elab.activity.user.UserActivity;
+import app.elab.helper.SessionManager;
+import elab.stub.Json;
+
+public class AccountTest extends UserTestBase {
+
+    @Before
+    public void loggedIn() {
+        logInAsUser1();
+        cacheHomeInfo(USER, PASSWORD);
+    }
+
+    private UserActivity open() {
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class).setup().get();
+        assertTrue(idleUntil(() -> visible(activity, R.id.lyt_main)
+                && ((EditText) activity.findViewById(R.id.edt_name)).getText().length() > 0));
+        return activity;
+    }
+
+    @Test
+    public void showsAndChangesTheAccountInfo() {
+        UserActivity activity = open();
+        String screen = screenText(activity.findViewById(R.id.lyt_main));
+        assertTrue(screen, screen.contains("رضایی") && screen.contains("0012345678") && screen.contains("پرسنل آزمایشگاه"));
+
+        type(activity, R.id.edt_family, "رضایی‌نژاد");
+        type(activity, R.id.edt_major, "میکروب‌شناسی");
+        pick(activity, R.id.filter_province, 2);   // فارس
+        pick(activity, R.id.filter_city, 0);       // شیراز
+        click(activity, R.id.btn_register);
+        assertTrue(idleUntil(() -> lastToast().equals("اطلاعات حساب کاربری با موفقیت ذخیره شد")));
+
+        JsonObject stored = server.store().userById(1);
+        assertEquals("رضایی‌نژاد", Json.str(stored, "family"));
+        assertEquals("میکروب‌شناسی", Json.str(stored, "major"));
+        assertEquals("شیراز", Json.str(stored, "city"));
+        assertEquals("فارس", Json.str(stored, "province"));
+        assertEquals("the job category is kept", 3, Json.num(stored, "jobCategory"));
+        assertEquals("شیراز", new SessionManager(activity).getUser().city);
+
+        screen = screenText(open().findViewById(R.id.lyt_main));
+        assertTrue(screen, screen.contains("رضایی‌نژاد") && screen.contains("شیراز"));
+    }
+
+    @Test
+    public void showsTheOwnQr() {
+        UserActivity activity = open();
+        click(activity, R.id.toolbar_qr);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QrViewerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.view_qr), next.getStringExtra("title"));
+        assertEquals(server.fileUrl("placeholder.png"), next.getStringExtra("qr"));
+    }
+}
