@@ -23,5 +23,6 @@ public class UserModel {
     public String degree;
     public String major;
     public String codeMeli;
+    public String birthdayYear;
     public String qrLink;
 }

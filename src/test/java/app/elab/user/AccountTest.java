@@ -42,6 +42,7 @@ public class AccountTest extends UserTestBase {
 
         type(activity, R.id.edt_family, "رضایی‌نژاد");
         type(activity, R.id.edt_major, "میکروب‌شناسی");
+        type(activity, R.id.edt_birthday_year, "1365");
         pick(activity, R.id.filter_province, 2);   // فارس
         pick(activity, R.id.filter_city, 0);       // شیراز
         click(activity, R.id.btn_register);
@@ -56,7 +57,7 @@ public class AccountTest extends UserTestBase {
         assertEquals("شیراز", new SessionManager(activity).getUser().city);
 
         screen = screenText(open().findViewById(R.id.lyt_main));
-        assertTrue(screen, screen.contains("رضایی‌نژاد") && screen.contains("شیراز"));
+        assertTrue(screen, screen.contains("رضایی‌نژاد") && screen.contains("شیراز") && screen.contains("1365"));
     }
 
     @Test

@@ -149,6 +149,7 @@ public class UserActivity extends BaseActivity {
         edtName.setText(user.name);
         edtFamily.setText(user.family);
         edtNationalCode.setText(user.codeMeli);
+        edtBirthdayYear.setText(user.birthdayYear);
 
         if (homeInfo != null && homeInfo.provinces.size() > 0) {
             List<Item> items = new ArrayList<>();
