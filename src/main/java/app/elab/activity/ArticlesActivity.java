@@ -110,6 +110,8 @@ public class ArticlesActivity extends BaseActivity {
             filterType.setItems(items);
             filterType.setValue(Integer.toString(homeInfo.articleTypes.get(0).id));
             filterType.setDesc(homeInfo.articleTypes.get(0).name);
+            // The first request asks for the type the filter shows.
+            type = homeInfo.articleTypes.get(0).id;
         }
         filterType.setOnViewclickListener(new FilterView.OnViewClickListener() {
             @Override
@@ -189,8 +191,8 @@ public class ArticlesActivity extends BaseActivity {
                 }
             }
         };
-        // Each init adds another scroll listener without removing the earlier ones, so old
-        // listeners may still call loadItems.
+        // Earlier listeners are dropped first, so only this init's listener loads pages.
+        rv.clearOnScrollListeners();
         rv.addOnScrollListener(endlessRecyclerViewScrollListener);
 
         loadItems(0);
@@ -262,7 +264,7 @@ public class ArticlesActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponseArticleArticles> call, Throwable t) {
-                Log.e("Vendora", t.getMessage());
+                Log.e("Vendora", String.valueOf(t.getMessage()));
             }
         }, false);
         callBack.setOnErrorListener(new ICallBack.OnErrorListener() {

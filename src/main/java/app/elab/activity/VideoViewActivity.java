@@ -107,9 +107,9 @@ public class VideoViewActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ApiResponseBase> call, Throwable t) {
-                    // Log.e throws if getMessage() returns null. The surrounding try does not
-                    // cover this callback.
-                    Log.e("Elabmarket", t.getMessage());
+                    // A null message is logged as "null" (the surrounding try does not cover this
+                    // callback).
+                    Log.e("Elabmarket", String.valueOf(t.getMessage()));
                 }
             }, false));
         } catch (Exception ignored) {

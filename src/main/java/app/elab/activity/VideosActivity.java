@@ -147,6 +147,7 @@ public class VideosActivity extends BaseActivity {
                 loadItems(page);
             }
         };
+        rv.clearOnScrollListeners();
         rv.addOnScrollListener(scrollListener);
         loadItems(0);
     }
@@ -185,7 +186,7 @@ public class VideosActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponseArticleVideos> call, Throwable t) {
-                Log.e("Elabmarket", t.getMessage());
+                Log.e("Elabmarket", String.valueOf(t.getMessage()));
             }
         }, false);
         callBack.setOnErrorListener(new ICallBack.OnErrorListener() {

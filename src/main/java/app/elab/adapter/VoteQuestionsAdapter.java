@@ -68,9 +68,12 @@ public class VoteQuestionsAdapter extends RecyclerView.Adapter<VoteQuestionsAdap
     @Override
     public void onBindViewHolder(final VoteQuestionModelViewHolder holder, final int position) {
         final VoteQuestionModel item = items.get(position);
-        // The EditText listener is added on every bind and never removed, so a reused holder keeps
-        // earlier watchers. Each writes into the list entry for the position it captured, and the
-        // current one also fires when the text is set below.
+        // The holder's earlier text watcher is removed before the text is reset, so a reused holder
+        // writes only into the question it now shows.
+        if (holder.answer.getTag() instanceof TextWatcher)
+            holder.answer.removeTextChangedListener((TextWatcher) holder.answer.getTag());
+        holder.answer.setText(item.answer);
+        holder.answer.setEnabled(!vote.hasUserVote);
         holder.title.setText(item.titleFa);
 
         if (item.type == 0) {
@@ -126,7 +129,8 @@ public class VoteQuestionsAdapter extends RecyclerView.Adapter<VoteQuestionsAdap
                             btn.setBackgroundResource(R.drawable.btn_answer_red_bg);
                     } else if (qitem.isTrue)
                         btn.setBackgroundResource(R.drawable.btn_answer_green_border);
-                }
+                } else if (item.answerId == qitem.id)
+                    btn.setBackgroundResource(R.drawable.btn_answer_green_border);
                 holder.items.addView(btn);
             }
         } else {
@@ -143,7 +147,7 @@ public class VoteQuestionsAdapter extends RecyclerView.Adapter<VoteQuestionsAdap
                 holder.answer.setBackgroundResource(R.drawable.btn_answer_green_border);
         }
 
-        holder.answer.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -151,14 +155,18 @@ public class VoteQuestionsAdapter extends RecyclerView.Adapter<VoteQuestionsAdap
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                items.get(position).answer = holder.answer.getText().toString();
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION)
+                    items.get(current).answer = holder.answer.getText().toString();
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.answer.addTextChangedListener(watcher);
+        holder.answer.setTag(watcher);
 
     }
 

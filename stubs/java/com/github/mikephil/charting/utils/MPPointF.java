@@ -1,0 +1,13 @@
+// Stands in for MPAndroidChart (com.github.mikephil.charting), which no package registry here serves.
+package com.github.mikephil.charting.utils;
+
+/** A point of floats. */
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
