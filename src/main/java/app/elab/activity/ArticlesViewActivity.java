@@ -59,7 +59,7 @@ public class ArticlesViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_news_view);
+        setContentView(R.layout.activity_articles_view);
         ButterKnife.bind(this);
 
         initToolbar(getString(R.string.article_view), "");
