@@ -13,8 +13,10 @@ import app.elab.adapter.discounts.DiscountsInvoiceDetailsAdapter;
 import app.elab.api.ApiService;
 import app.elab.api.DiscountsApi;
 import app.elab.api.ICallBack;
+import app.elab.api.request.discounts.discountsInvoice.ApiRequestDiscountsInvoiceInvoice;
 import app.elab.api.request.discounts.discountsInvoice.ApiRequestDiscountsInvoicePay;
 import app.elab.api.request.discounts.discountsInvoice.ApiRequestDiscountsInvoicePayDirect;
+import app.elab.api.response.discounts.discountsInvoice.ApiResponseDiscountsInvoiceInvoice;
 import app.elab.api.response.discounts.discountsInvoice.ApiResponseDiscountsInvoicePay;
 import app.elab.api.response.discounts.discountsInvoice.ApiResponseDiscountsInvoicePayDirect;
 import app.elab.helper.ICache;
@@ -62,6 +64,10 @@ public class DiscountsMyInvoiceActivity extends BaseActivity {
     RecyclerView rvProducts;
 
     private DiscountsInvoiceModel invoiceModel;
+    /**
+     * Set when the bank page was opened, so that coming back reloads the invoice.
+     */
+    private boolean payDirectOpened = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,11 +94,49 @@ public class DiscountsMyInvoiceActivity extends BaseActivity {
     }
 
     /**
-     * init only redraws from the cached model and never refetches, so after a reload or a payment
-     * the screen shows the same data until the cache is rewritten.
+     * init only redraws from the cached model; after a payment reloadInvoice fetches the invoice
+     * again.
      */
     private void init() {
         setViewsData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (payDirectOpened && invoiceModel != null) {
+            payDirectOpened = false;
+            reloadInvoice();
+        }
+    }
+
+    /**
+     * Fetches this invoice again (discounts/discounts-invoice/invoice), caches it and redraws it.
+     */
+    private void reloadInvoice() {
+        showLoading();
+        ApiRequestDiscountsInvoiceInvoice request = new ApiRequestDiscountsInvoiceInvoice();
+        request.data.userId = userSession.getUserId();
+        request.data.invoiceId = invoiceModel.id;
+        Call<ApiResponseDiscountsInvoiceInvoice> call = ApiService.build(this).create(DiscountsApi.class).discountsInvoiceInvoice(request);
+        ICallBack<ApiResponseDiscountsInvoiceInvoice> callBack = new ICallBack<>(this, new Callback<ApiResponseDiscountsInvoiceInvoice>() {
+            @Override
+            public void onResponse(Call<ApiResponseDiscountsInvoiceInvoice> call, Response<ApiResponseDiscountsInvoiceInvoice> response) {
+                ApiResponseDiscountsInvoiceInvoice result = response.body();
+                if (result != null && result.status && result.item != null) {
+                    invoiceModel = result.item;
+                    ICache.write("currentDiscountsInvoice", invoiceModel);
+                }
+                init();
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponseDiscountsInvoiceInvoice> call, Throwable t) {
+                showReload();
+            }
+        }, false);
+        callBack.setOnErrorListener(error -> showReload());
+        call.enqueue(callBack);
     }
 
     private void setViewsData() {
@@ -200,12 +244,16 @@ public class DiscountsMyInvoiceActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponseDiscountsInvoicePay> call, Response<ApiResponseDiscountsInvoicePay> response) {
                     showMain();
                     ApiResponseDiscountsInvoicePay apiResponse = response.body();
-                    // The model is not refetched after paying, so the screen keeps the unpaid
-                    // state unless the cache is updated elsewhere.
-                    init();
-                    // The response body is read without a null check, so an empty body throws
-                    // here.
-                    Itoast.show(DiscountsMyInvoiceActivity.this, apiResponse.message);
+                    // A payment that went through is shown from the invoice fetched again; a
+                    // refused one leaves the cached copy as it was.
+                    if (apiResponse != null && apiResponse.status) {
+                        reloadInvoice();
+                    } else {
+                        init();
+                    }
+                    if (apiResponse != null) {
+                        Itoast.show(DiscountsMyInvoiceActivity.this, apiResponse.message);
+                    }
                 }
 
                 @Override
@@ -251,6 +299,7 @@ public class DiscountsMyInvoiceActivity extends BaseActivity {
                     // Only a true status carries an item with a url; otherwise the message is
                     // shown when it is not empty.
                     if (apiResponse.status) {
+                        payDirectOpened = true;
                         Utility.openUrl(DiscountsMyInvoiceActivity.this, apiResponse.item.url);
                     } else {
                         if (!apiResponse.message.isEmpty()) {

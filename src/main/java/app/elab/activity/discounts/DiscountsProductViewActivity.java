@@ -152,8 +152,8 @@ public class DiscountsProductViewActivity extends BaseActivity {
          * Define vars
          ******************************/
         try {
-            // home_info is optional in this block and a missing value is swallowed, but
-            // setViewsData later dereferences homeInfo for the type, category and unit labels.
+            // home_info is optional: without it setViewsData leaves the type, category and unit
+            // labels out.
             homeInfo = ICache.read("home_info", ApiResponseHomeInfo.class);
             if (homeInfo == null) {
                 throw new Exception();
@@ -234,10 +234,12 @@ public class DiscountsProductViewActivity extends BaseActivity {
         txtOffLabel.setText(String.valueOf(productModel.discountPercent) + " % " + getString(R.string.discount));
         btnAddToBasket.setVisibility(View.VISIBLE);
         txtDesc.setText(Utility.toHtml(productModel.description));
-        txtType.setText(homeInfo.getType(productModel.typeId));
-        txtCategory.setText(homeInfo.getCategory(productModel.categoryId));
+        if (homeInfo != null) {
+            txtType.setText(homeInfo.getType(productModel.typeId));
+            txtCategory.setText(homeInfo.getCategory(productModel.categoryId));
+        }
         txtBrand.setText(productModel.brand);
-        txtUnit.setText(String.valueOf(productModel.unit) + " " + homeInfo.getUnitType(productModel.unitTypeId));
+        txtUnit.setText(String.valueOf(productModel.unit) + " " + (homeInfo != null ? homeInfo.getUnitType(productModel.unitTypeId) : ""));
 
         if (productModel.catalog == null) {
             // The catalog card is collapsed to zero height as well as hidden, because INVISIBLE
@@ -305,7 +307,7 @@ public class DiscountsProductViewActivity extends BaseActivity {
     /******************************
      * Other clicks
      ******************************/
-    @OnClick(R.id.btn_product_options)
+    @OnClick(R.id.cdv_product_options)
     void productOptionsClick() {
 
         if (productModel == null) {

@@ -102,6 +102,8 @@ public class DiscountsProductsSearchActivity extends BaseActivity {
 
     filterType.setOnViewclickListener(new FilterView.OnViewClickListener() {
       @Override public void onClick(int position) {
+        // A new type also resets the chosen category to "all".
+        category = 0;
         if (position == 0) {
           type = 0;
           List<Item> items = new ArrayList<>();
@@ -110,8 +112,7 @@ public class DiscountsProductsSearchActivity extends BaseActivity {
           filterCategory.setValue("0");
           filterCategory.setDesc(getString(R.string.all));
         } else {
-          // Choosing a type replaces the category list and resets the category to "all". However,
-          // the category variable itself keeps its old value until a category is clicked.
+          // Choosing a type replaces the category list and resets the category to "all".
           type = homeInfo.productTypes.get(position - 1).id;
           ProductTypeModel productType = homeInfo.productTypes.get(position - 1);
           // The null check on homeInfo comes after homeInfo has already been dereferenced two
@@ -220,7 +221,10 @@ public class DiscountsProductsSearchActivity extends BaseActivity {
     search.category = category ;
     // The spinner position indexes discountsProductSorts directly, because the adapter was built
     // in the same order with no leading "all" entry.
-    search.orderBy = homeInfo.discountsProductSorts.get(spnSort.getSelectedItemPosition()).id;
+    // With no sorts cached the spinner is empty and the default order ("") is sent.
+    int sort = spnSort.getSelectedItemPosition();
+    search.orderBy = homeInfo != null && sort >= 0 && sort < homeInfo.discountsProductSorts.size()
+        ? homeInfo.discountsProductSorts.get(sort).id : "";
     search.orderByType = "";
 
     Intent intent = new Intent();
