@@ -32,9 +32,9 @@ public final class DiscountsEndpoints {
             INVOICES = "discountsInvoices";
     static final int INVOICE_PAGE = 10;
 
-    static final String MSG_NOT_ACTIVE = "این جشنواره تخفیف فعال نیست";
+    public static final String MSG_NOT_ACTIVE = "این جشنواره تخفیف فعال نیست";
     static final String MSG_NO_CAMPAIGN = "تخفیفی وجود ندارد";
-    static final String MSG_LIMIT = "محدودیت تعداد خرید این محصول: موجودی کافی نیست";
+    public static final String MSG_LIMIT = "محدودیت تعداد خرید این محصول: موجودی کافی نیست";
     static final String MSG_ADDED = "محصول به سبد خرید تخفیف‌ها افزوده شد";
     static final String MSG_EMPTY_CART = "سبد خرید تخفیف‌های شما خالی است";
     static final String MSG_BAD_ADDRESS = "نشانی انتخاب‌شده معتبر نیست";

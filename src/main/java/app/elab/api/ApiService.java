@@ -2,6 +2,8 @@ package app.elab.api;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +45,9 @@ public class ApiService {
                 .baseUrl(System.getProperty("elab.api.url", "https://apiv2.store.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
+                // Answers go to the main thread, as Retrofit does by itself only on a device (on a
+                // plain JVM, as under Robolectric, it would call back on OkHttp's threads).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

@@ -65,7 +65,8 @@ public class DiscountsMyInvoiceActivity extends BaseActivity {
 
     private DiscountsInvoiceModel invoiceModel;
     /**
-     * Set when the bank page was opened, so that coming back reloads the invoice.
+     * Set when the bank page was opened: each return to this screen reloads the invoice until it
+     * shows as paid.
      */
     private boolean payDirectOpened = false;
 
@@ -105,7 +106,6 @@ public class DiscountsMyInvoiceActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (payDirectOpened && invoiceModel != null) {
-            payDirectOpened = false;
             reloadInvoice();
         }
     }
@@ -126,6 +126,7 @@ public class DiscountsMyInvoiceActivity extends BaseActivity {
                 if (result != null && result.status && result.item != null) {
                     invoiceModel = result.item;
                     ICache.write("currentDiscountsInvoice", invoiceModel);
+                    payDirectOpened = payDirectOpened && invoiceModel.effectDate == null;
                 }
                 init();
             }

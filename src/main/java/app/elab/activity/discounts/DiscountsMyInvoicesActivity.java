@@ -131,6 +131,8 @@ public class DiscountsMyInvoicesActivity extends BaseActivity {
                 loadItems(page);
             }
         };
+        // Only this init's listener stays, or older ones would load pages into the new list.
+        rvOrders.clearOnScrollListeners();
         rvOrders.addOnScrollListener(scrollListener);
 
         adapter.setOnItemClickListener(new DiscountsInvoicesAdapter.OnItemClickListener() {
