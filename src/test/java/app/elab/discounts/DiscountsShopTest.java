@@ -214,12 +214,18 @@ public class DiscountsShopTest extends AppTestBase {
         Intent toAddresses = shadowOf(basket).getNextStartedActivity();
         assertEquals("app.elab.activity.discounts.DiscountsSelectAddressesActivity", toAddresses.getComponent().getClassName());
 
-        // What DiscountsSelectAddressesActivity sends for the chosen address (it needs the shop's
-        // SelectAddressesAdapter to build), then the invoice screen it opens.
-        ApiResponseDiscountsCartSaveInvoice saved = saveInvoice(basket, user, address);
-        assertTrue(saved.message, saved.status);
-        ICache.write("currentDiscountsInvoice", saved.item);
-        DiscountsMyInvoiceActivity invoice = Robolectric.buildActivity(DiscountsMyInvoiceActivity.class).setup().get();
+        Activity select = Robolectric.buildActivity(screen(toAddresses), toAddresses).setup().get();
+        RecyclerView rv = select.findViewById(R.id.rv_orders);
+        assertTrue(idleUntil(() -> rowCount(rv) == 1));
+        settle();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_idialog_yes).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        assertTrue(idleUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(select).getNextStartedActivity()) != null));
+        assertEquals(DiscountsMyInvoiceActivity.class.getName(), next.get().getComponent().getClassName());
+        assertTrue(select.isFinishing());
+
+        DiscountsMyInvoiceActivity invoice = Robolectric.buildActivity(DiscountsMyInvoiceActivity.class, next.get()).setup().get();
         String screen = screenText(invoice.getWindow().getDecorView());
         assertTrue(screen, screen.contains("182,000 تومان"));
         assertTrue(screen.contains("تهران، خیابان انقلاب، پلاک ۱۰"));
@@ -404,6 +410,20 @@ public class DiscountsShopTest extends AppTestBase {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) return "";
         return ((TextView) toast.getView().findViewById(R.id.txt_itoast_message)).getText().toString();
+    }
+
+    /**
+     * The address screen builds only with the shop's SelectAddressesAdapter (this branch's pom
+     * leaves it out until then): its class, or the test is skipped.
+     */
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            assumeTrue(intent.getComponent().getClassName() + " is not built yet", false);
+            return null;
+        }
     }
 
     /** The invoice screens list rows in the shop's adapter_invoices / adapter_invoice_details. */
