@@ -109,9 +109,9 @@ public class LaboratoryFindingDesiredLaboratoriesActivity extends BaseActivity
             workType = model.workType;
             specialTest = model.specialTest;
         } catch (Exception ex) {
-            // finish() does not stop this method, so init() still runs afterwards and a request is
-            // sent with the filter fields left at 0.
+            // Without a valid filter the screen closes and sends no request.
             finish();
+            return;
         }
         init();
     }

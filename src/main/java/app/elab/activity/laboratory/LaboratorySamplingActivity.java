@@ -224,7 +224,7 @@ public class LaboratorySamplingActivity extends BaseActivity
         showChooseLocation();
     }
 
-    @OnClick(R.id.btn_continue_laboratory)
+    @OnClick(R.id.btn_continue_complete_information)
     void btnContinueCompleteInformationClick() {
         try {
             if(laboratory == 0)
@@ -255,10 +255,8 @@ public class LaboratorySamplingActivity extends BaseActivity
         try {
             if(name.isEmpty()) throw new Exception(getString(R.string.enter_name));
             if(mobile.isEmpty()) throw new Exception(getString(R.string.enter_mobile));
-            // Because of the &&, this check only rejects a number that fails Validator.isMobile
-            // and also does not have 11 characters. For example, any 11-character string passes,
-            // whatever isMobile says about it.
-            if(!Validator.isMobile(mobile) && mobile.length() != 11) throw new Exception(getString(R.string.invalid_mobile));
+            // A number is rejected when it fails Validator.isMobile or does not have 11 characters.
+            if(!Validator.isMobile(mobile) || mobile.length() != 11) throw new Exception(getString(R.string.invalid_mobile));
             if(nationId.isEmpty()) throw new Exception(getString(R.string.enter_nation_id));
             // Only the length is checked: exactly 10 characters after trimming and digit
             // conversion.

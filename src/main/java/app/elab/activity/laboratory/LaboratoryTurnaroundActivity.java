@@ -555,13 +555,13 @@ public class LaboratoryTurnaroundActivity extends BaseActivity implements OnMapR
     }
 
 
-    @OnClick(R.id.btn_reload)
+    @OnClick(R.id.txt_reload)
     void reloadClick() {
         loadLaboratories();
     }
 
 
-    @OnClick(R.id.btn_choose_location)
+    @OnClick(R.id.btn_continue_location)
     void btnContinueLocationClick() {
         try {
             // Zero means nothing has been selected yet, because the filters start with no choice.
@@ -584,7 +584,7 @@ public class LaboratoryTurnaroundActivity extends BaseActivity implements OnMapR
         showChooseLocation();
     }
 
-    @OnClick(R.id.btn_choose_laboratory)
+    @OnClick(R.id.btn_continue_complete_information)
     void btnContinueCompleteInformationClick() {
         try {
             // Zero means no laboratory has been chosen, either from the filter or from a marker.
@@ -604,7 +604,7 @@ public class LaboratoryTurnaroundActivity extends BaseActivity implements OnMapR
     }
 
 
-    @OnClick(R.id.btn_complete_information)
+    @OnClick(R.id.btn_continue_select_time)
     void btnContinueSelectTimeClick() {
 
         // Values are trimmed and passed through arabicToEnglish before checking, which matches
@@ -619,9 +619,9 @@ public class LaboratoryTurnaroundActivity extends BaseActivity implements OnMapR
             if (mobile.isEmpty()) {
                 throw new Exception(getString(R.string.enter_mobile));
             }
-            // A number is rejected only when it both fails Validator.isMobile and is not exactly
-            // 11 characters long. Passing either check is enough.
-            if (!Validator.isMobile(mobile) && mobile.length() != 11) {
+            // A number is rejected when it fails Validator.isMobile or is not exactly 11
+            // characters long.
+            if (!Validator.isMobile(mobile) || mobile.length() != 11) {
                 throw new Exception(getString(R.string.invalid_mobile));
             }
             if (nationId.isEmpty()) {
@@ -646,7 +646,7 @@ public class LaboratoryTurnaroundActivity extends BaseActivity implements OnMapR
     }
 
 
-    @OnClick(R.id.btn_select_time)
+    @OnClick(R.id.btn_continue_confirm)
     void btnContinueConfirmClick() {
         try {
             // Both a date and a time are needed. They are set together in the time dialog.
