@@ -228,10 +228,12 @@ public class LaboratoryFindingDesiredLaboratoriesActivity extends BaseActivity
 
         // The camera first centres on the selected city, taken from the cached home info. When
         // there are results, the bounds move below replaces this position.
-        CityModel cityModel = homeInfo.getCity(city);
+        // Without a city (a cleared filter) the province, else a fixed point, is the centre.
+        CityModel cityModel = homeInfo.getCity(city) != null ? homeInfo.getCity(city) : homeInfo.getProvince(province);
 
-        LatLng latLng = new LatLng(cityModel.latitude, cityModel.longitude);
-        mMap.addMarker(new MarkerOptions().position(latLng).title(cityModel.name));
+        LatLng latLng = cityModel != null ? new LatLng(cityModel.latitude, cityModel.longitude) : new LatLng(35.8481, 50.8878);
+        if (cityModel != null)
+            mMap.addMarker(new MarkerOptions().position(latLng).title(cityModel.name));
         mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
         if (laboratories != null && laboratories.size() > 0) {

@@ -189,6 +189,16 @@ public class LaboratoryLabFinderActivity extends BaseActivity implements OnMapRe
         startActivity(intent);
     }
 
+    @OnClick(R.id.btn_my_samplings)
+    void btnMySamplingsClick() {
+        startActivity(new Intent(this, LaboratoryMySamplingsActivity.class));
+    }
+
+    @OnClick(R.id.btn_my_turnarounds)
+    void btnMyTurnaroundsClick() {
+        startActivity(new Intent(this, LaboratoryMyTurnaroundsActivity.class));
+    }
+
     @OnClick(R.id.btn_corona)
     void btnCoronaClick() {
         Intent intent = new Intent(this, LaboratorySpecialTestLaboratoriesActivity.class);

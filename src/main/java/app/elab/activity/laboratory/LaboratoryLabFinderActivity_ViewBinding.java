@@ -32,6 +32,10 @@ public class LaboratoryLabFinderActivity_ViewBinding implements Unbinder {
 
     private View view7f080086;
 
+    private View btnMySamplingsView;
+
+    private View btnMyTurnaroundsView;
+
     public LaboratoryLabFinderActivity_ViewBinding(LaboratoryLabFinderActivity target) {
         // With only an activity, the bindings are looked up from its window's decor view.
         this(target, target.getWindow().getDecorView());
@@ -118,6 +122,22 @@ public class LaboratoryLabFinderActivity_ViewBinding implements Unbinder {
                 target.btnCoronaClick();
             }
         });
+        view = Utils.findRequiredView(source, R.id.btn_my_samplings, "method 'btnMySamplingsClick'");
+        btnMySamplingsView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.btnMySamplingsClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_my_turnarounds, "method 'btnMyTurnaroundsClick'");
+        btnMyTurnaroundsView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.btnMyTurnaroundsClick();
+            }
+        });
     }
 
     @Override
@@ -151,5 +171,9 @@ public class LaboratoryLabFinderActivity_ViewBinding implements Unbinder {
         view7f080099 = null;
         view7f080086.setOnClickListener(null);
         view7f080086 = null;
+        btnMySamplingsView.setOnClickListener(null);
+        btnMySamplingsView = null;
+        btnMyTurnaroundsView.setOnClickListener(null);
+        btnMyTurnaroundsView = null;
     }
 }

@@ -1,0 +1,55 @@
+package app.elab.activity.laboratory;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.elab.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/** Hand-written binding (no annotation processor here), in the form of the checked-in ones. */
+public class LaboratoryMyAnswersOnlineActivity_ViewBinding implements Unbinder {
+  private LaboratoryMyAnswersOnlineActivity target;
+
+  private View txtReloadClickView;
+
+  public LaboratoryMyAnswersOnlineActivity_ViewBinding(LaboratoryMyAnswersOnlineActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public LaboratoryMyAnswersOnlineActivity_ViewBinding(final LaboratoryMyAnswersOnlineActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.lytMain = Utils.findRequiredView(source, R.id.lyt_main, "field 'lytMain'");
+    target.lytLoading = Utils.findRequiredView(source, R.id.lyt_loading, "field 'lytLoading'");
+    target.lytReload = Utils.findRequiredView(source, R.id.lyt_reload, "field 'lytReload'");
+    target.lytNotFound = Utils.findRequiredView(source, R.id.lyt_not_found, "field 'lytNotFound'");
+    target.rvItems = Utils.findRequiredViewAsType(source, R.id.rv_answers_online, "field 'rvItems'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.txt_reload, "method 'reloadClick'");
+    txtReloadClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.reloadClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    LaboratoryMyAnswersOnlineActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lytMain = null;
+    target.lytLoading = null;
+    target.lytReload = null;
+    target.lytNotFound = null;
+    target.rvItems = null;
+    txtReloadClickView.setOnClickListener(null);
+    txtReloadClickView = null;
+  }
+}
