@@ -135,6 +135,7 @@ public class MyJobsActivity extends BaseActivity {
                     }
                 }
             };
+            rvItems.clearOnScrollListeners();
             rvItems.addOnScrollListener(onScrollListener);
             // sets animation for item row.
             LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvItems.getContext(), R.anim.layout_animation_from_bottom);
@@ -282,7 +283,7 @@ public class MyJobsActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(this, MyJobActivity.class);
             ICache.write("currentJob", null);
-            startActivity(intent);
+            startActivityForResult(intent, 10);
         }
     }
 

@@ -1,9 +1,206 @@
 package app.elab.activity.secondhand;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.elab.R;
 import app.elab.activity.BaseActivity;
+import app.elab.activity.user.LoginActivity;
+import app.elab.adapter.secondhand.AdvertisementsAdapter;
+import app.elab.api.ApiService;
+import app.elab.api.SecondhandApi;
+import app.elab.api.ICallBack;
+import app.elab.api.request.secondhand.ApiRequestSecondhandAdvertisements;
+import app.elab.api.response.secondhand.ApiResponseSecondhandAdvertisements;
+import app.elab.helper.ConnectionDetector;
+import app.elab.helper.ICache;
+import app.elab.helper.Itoast;
+import app.elab.listeners.EndlessRecyclerViewScrollListener;
+import app.elab.model.secondhand.AdvertisementsSearchModel;
+import app.elab.model.secondhand.AdvertisingModel;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * SKELETON: to be written by its area.
+ * The public list of secondhand ads, page by page, special (gold) ads first as the server orders
+ * them. A row opens the ad (AdvertisingViewActivity, through the cache); the add button opens the
+ * ad form (MyAdvertisingActivity) after logging in.
  */
 public class AdvertisementsActivity extends BaseActivity {
+
+    @BindView(R.id.lyt_reload)
+    View lytReload;
+    @BindView(R.id.lyt_loading)
+    View lytLoading;
+    @BindView(R.id.lyt_not_found)
+    View lytNotFound;
+    @BindView(R.id.lyt_main)
+    View lytMain;
+    @BindView(R.id.rv_items)
+    RecyclerView rvItems;
+
+    SecondhandApi api;
+    List<AdvertisingModel> items;
+    AdvertisementsAdapter itemsAdapter;
+    AdvertisementsSearchModel searchModel = new AdvertisementsSearchModel();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_secondhand_advertisements);
+        ButterKnife.bind(this);
+        initToolbar(getString(R.string.hire_secondhands), "");
+        initBackBtn();
+        initToolbarBackgroundColor(R.color.secondhands);
+        api = ApiService.build(this).create(SecondhandApi.class);
+        init();
+    }
+
+    private void init() {
+        if (!ConnectionDetector.isConnectedToInternet(this)) {
+            Itoast.show(this, getString(R.string.please_check_internet));
+            showReload();
+            return;
+        }
+        showLoading();
+        if (items == null) {
+            items = new ArrayList<>();
+            itemsAdapter = new AdvertisementsAdapter(this, items);
+            rvItems.setAdapter(itemsAdapter);
+            itemsAdapter.setOnItemClickListener(new AdvertisementsAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    ICache.write("currentAdvertising", items.get(position));
+                    startActivity(new Intent(AdvertisementsActivity.this, AdvertisingViewActivity.class));
+                }
+            });
+        } else {
+            items.clear();
+            itemsAdapter.notifyDataSetChanged();
+        }
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        rvItems.setLayoutManager(linearLayoutManager);
+        rvItems.clearOnScrollListeners();
+        rvItems.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                loadItems(page);
+            }
+        });
+        LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(rvItems.getContext(), R.anim.layout_animation_from_bottom);
+        rvItems.setLayoutAnimation(animationController);
+        rvItems.scheduleLayoutAnimation();
+        loadItems(0);
+    }
+
+    private void loadItems(int page) {
+        if (!ConnectionDetector.isConnectedToInternet(this)) {
+            Itoast.show(this, getString(R.string.please_check_internet));
+            return;
+        }
+        ApiRequestSecondhandAdvertisements request = new ApiRequestSecondhandAdvertisements();
+        request.data.search = searchModel.search;
+        request.data.category = searchModel.category;
+        request.data.province = searchModel.province;
+        request.data.count = 30;
+        request.data.page = page + 1;
+        Call<ApiResponseSecondhandAdvertisements> call = api.advertisements(request);
+        ICallBack<ApiResponseSecondhandAdvertisements> callBack = new ICallBack<>(this, new Callback<ApiResponseSecondhandAdvertisements>() {
+            @Override
+            public void onResponse(Call<ApiResponseSecondhandAdvertisements> call, Response<ApiResponseSecondhandAdvertisements> response) {
+                ApiResponseSecondhandAdvertisements apiResponse = response.body();
+                // A null list means nothing matches; an empty one only ends the paging.
+                if (apiResponse.advertisements != null) {
+                    items.addAll(apiResponse.advertisements);
+                    itemsAdapter.notifyDataSetChanged();
+                    showMain();
+                } else if (items.size() == 0) {
+                    showNotFound();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponseSecondhandAdvertisements> call, Throwable t) {
+                showReload();
+            }
+        }, false);
+        callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
+            @Override
+            public void onError(String errorMessage) {
+                if (items.size() == 0) {
+                    showReload();
+                }
+            }
+        });
+        call.enqueue(callBack);
+    }
+
+    private void showMain() {
+        lytMain.setVisibility(View.VISIBLE);
+        rvItems.setVisibility(View.VISIBLE);
+        lytLoading.setVisibility(View.GONE);
+        lytReload.setVisibility(View.GONE);
+        lytNotFound.setVisibility(View.GONE);
+    }
+
+    private void showLoading() {
+        lytMain.setVisibility(View.GONE);
+        lytLoading.setVisibility(View.VISIBLE);
+        lytReload.setVisibility(View.GONE);
+        lytNotFound.setVisibility(View.GONE);
+    }
+
+    private void showReload() {
+        lytMain.setVisibility(View.GONE);
+        lytLoading.setVisibility(View.GONE);
+        lytReload.setVisibility(View.VISIBLE);
+        lytNotFound.setVisibility(View.GONE);
+    }
+
+    private void showNotFound() {
+        lytMain.setVisibility(View.VISIBLE);
+        rvItems.setVisibility(View.GONE);
+        lytLoading.setVisibility(View.GONE);
+        lytReload.setVisibility(View.GONE);
+        lytNotFound.setVisibility(View.VISIBLE);
+    }
+
+    @OnClick(R.id.txt_reload)
+    void reloadClick() {
+        init();
+    }
+
+    @OnClick(R.id.btn_add_advertising)
+    void btnAddAdvertisingClick() {
+        if (!userSession.isLoggedIn()) {
+            startActivity(new Intent(this, LoginActivity.class));
+        } else {
+            // Cleared, so the form opens empty rather than on the last ad shown.
+            ICache.write("currentAdvertising", null);
+            startActivityForResult(new Intent(this, MyAdvertisingActivity.class), 10);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10 && resultCode == RESULT_OK) {
+            init();
+        }
+    }
 }

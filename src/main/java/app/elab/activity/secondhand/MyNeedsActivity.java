@@ -141,6 +141,7 @@ public class MyNeedsActivity extends BaseActivity {
             }
         };
 
+        rvItems.clearOnScrollListeners();
         rvItems.addOnScrollListener(scrollListener);
 
 
@@ -293,7 +294,7 @@ public class MyNeedsActivity extends BaseActivity {
         init();
     }
 
-    @OnClick(R.id.btn_add_case)
+    @OnClick(R.id.btn_add_need)
     void btnAddNeed() {
         if (! userSession.isLoggedIn()){
             startActivity(new Intent(this,LoginActivity.class));
@@ -302,9 +303,9 @@ public class MyNeedsActivity extends BaseActivity {
 
         Intent intent = new Intent(this, MyNeedActivity.class);
         // The cache entry is cleared so MyNeedActivity opens in add mode, not with the last edited
-        // need. This launch is not for a result, so the list does not refresh on return.
+        // need. It is launched for a result, so the list reloads after a save.
         ICache.write("currentNeed", null);
-        startActivity(intent);
+        startActivityForResult(intent, 0);
     }
 
     @Override
