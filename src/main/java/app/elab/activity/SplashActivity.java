@@ -198,6 +198,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void loadInit() {
         showLoading();
+        apiResponse = null;
         if (!ConnectionDetector.isConnectedToInternet(this)) {
             try {
                 ApiResponseHomeInfo nullable = ICache.read("home_info", ApiResponseHomeInfo.class);
@@ -205,6 +206,8 @@ public class SplashActivity extends BaseActivity {
                 // empty and the failed cache read.
                 if (nullable == null)
                     throw new Exception("");
+                // Kept, so a failed request below can still go on with the cached data.
+                apiResponse = nullable;
             } catch (Exception ignored) {
                 Idialog.alert(this, getString(R.string.error), getString(R.string.please_check_internet));
                 showError();
@@ -223,8 +226,8 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ApiResponseHomeInfo> call, Response<ApiResponseHomeInfo> response) {
                 apiResponse = response.body();
-                // response.body() may be null for non-2xx replies, and this line would then throw.
-                if (apiResponse.status) {
+                // An empty body counts as a failed answer.
+                if (apiResponse != null && apiResponse.status) {
                     ICache.write("home_info", apiResponse);
                     ShortcutBadger.applyCount(SplashActivity.this, apiResponse.newMessagesCount);
                     goToMain();
@@ -237,12 +240,15 @@ public class SplashActivity extends BaseActivity {
             public void onFailure(Call<ApiResponseHomeInfo> call, Throwable t) {
             }
         }, false);
-        // On a call error the app still goes through goToMain. With apiResponse null, that leads
-        // to the error layout.
+        // On a call error the app goes through goToMain, which shows the error layout, unless the
+        // offline branch above kept the cached data: then it goes on with that.
         iCallBack.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String errorMessage) {
-                goToMain();
+                if (apiResponse == null)
+                    goToMain();
+                else
+                    showMain();
             }
         });
         call.enqueue(iCallBack);

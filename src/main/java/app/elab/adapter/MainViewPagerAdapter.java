@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.elab.fragment.ExpositionFragment;
 import app.elab.fragment.HomeFragment;
+import app.elab.fragment.ProfileFragment;
 import app.elab.fragment.SecondhandFragment;
 import app.elab.fragment.ShopFragment;
 
@@ -40,10 +41,13 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
                     return new HomeFragment();
             }
         }else if (fragmentsCount == 5) {
-            // With five pages, positions 0, 2, 3 and 4 are exposition, secondhand, shop and home.
+            // With five pages, positions 0 to 4 are exposition, profile (basket and invoices),
+            // secondhand, shop and home.
             switch (position) {
                 case 0:
                     return new ExpositionFragment();
+                case 1:
+                    return new ProfileFragment();
                 case 2:
                     return new SecondhandFragment();
                 case 3:

@@ -123,6 +123,8 @@ public class HomeFragment extends Fragment
 	LinearLayout lytNews;
 	@BindView(R.id.img_discounts)
 	ImageView imgDiscounts;
+	@BindView(R.id.img_news)
+	ImageView imgNews;
 
 	@BindView(R.id.txt_reload)
 	TextView txtReload;
@@ -417,13 +419,13 @@ public class HomeFragment extends Fragment
 
 
 		/* Articles */
-		if(homeInfo.articles.size() > 0)
+		if(homeInfo.lastArticles != null && homeInfo.lastArticles.size() > 0)
 		{
 			final LinearLayoutManager articlesLayoutManager = new LinearLayoutManager(activity);
 			rvLastArticles.setLayoutManager(articlesLayoutManager);
 
 
-			final List<Content> articlesItems = homeInfo.lastArticles;
+			final List<ArticleModel> articlesItems = homeInfo.lastArticles;
 			List<Item> lastArticles = new ArrayList<>();
 
 			for (Content k : articlesItems)
@@ -453,9 +455,9 @@ public class HomeFragment extends Fragment
 
 
 		/* Videos */
-		if(homeInfo.videos.size() > 0)
+		if(homeInfo.videos != null && homeInfo.videos.size() > 0)
 		{
-			final List<Content> videosItems = homeInfo.videos;
+			final List<VideoModel> videosItems = homeInfo.videos;
 			List<Item> lastVideos = new ArrayList<>();
 
 			for (Content video : videosItems)
@@ -730,7 +732,7 @@ public class HomeFragment extends Fragment
 	/**
 	 *	Control Click On Toolbar Buttons
 	 */
-	@OnClick(R.id.toolbar_btn_menu) void toolbarMenu()
+	@OnClick(R.id.toolbar_nav_menu) void toolbarMenu()
 	{
 		activity.toggleMenu();
 	}
@@ -756,11 +758,11 @@ public class HomeFragment extends Fragment
     }
 
 
-	@OnClick(R.id.btn_secondhands_more)
+	@OnClick(R.id.btn_secondhands_show_all)
 	void secondhandDevicesMoreClick() {
 		startActivity(new Intent(activity, AdvertisementsActivity.class));
 	}
-	@OnClick(R.id.btn_secondhands_more_end)
+	@OnClick(R.id.btn_secondhands_show_all_end)
 	void secondhandDevicesMoreEndClick() {
 		secondhandDevicesMoreClick();
 	}
@@ -768,25 +770,25 @@ public class HomeFragment extends Fragment
 
 
 	// Control Click on Button 'Show All'
-	@OnClick(R.id.btn_last_news_more)
+	@OnClick(R.id.btn_news_show_all)
 	void lastNewsMoreClick()
 	{
         startActivity(new Intent(activity, NewsActivity.class));
 	}
 
-    @OnClick(R.id.btn_last_news_more_end)
+    @OnClick(R.id.btn_news_show_all_end)
     void lastNewsMoreEndClick()
     {
 		lastNewsMoreClick();
     }
 
-	@OnClick(R.id.btn_last_articles_more)
+	@OnClick(R.id.txt_last_articles_more)
 	void lastArticlesMoreClick()
 	{
 		startActivity(new Intent(activity, ArticlesActivity.class));
 	}
 
-	@OnClick(R.id.btn_last_videos_more)
+	@OnClick(R.id.txt_last_videos_more)
 	void lastVideosMoreClick()
 	{
 		startActivity(new Intent(activity, VideosActivity.class));

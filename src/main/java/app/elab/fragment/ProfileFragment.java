@@ -263,14 +263,14 @@ public class ProfileFragment extends Fragment
 
     private void reload()
     {
-        // Only the offline case acts here: with a connection nothing is reloaded and the current
-        // view stays as it is.
+        // Offline, the reload layout stays; with a connection the page is built again.
         if (!ConnectionDetector.isConnectedToInternet(activity))
         {
             Itoast.show(activity, getString(R.string.please_check_internet));
             showReload();
             return;
         }
+        refreshView();
     }
 
 
