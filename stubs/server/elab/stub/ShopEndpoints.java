@@ -286,6 +286,16 @@ public final class ShopEndpoints {
                     item.addProperty("present", true);
                     return Json.item(item);
                 }
+                // A user's card carries USER-<id> unless the user has a "qr" of its own.
+                if (qr.startsWith("USER-") && qr.substring(5).matches("\\d+")) {
+                    JsonObject u = st.userById(Integer.parseInt(qr.substring(5)));
+                    if (u != null) {
+                        item.add("User", UserEndpoints.publicUser(u));
+                        item.addProperty("type", "User");
+                        item.addProperty("present", true);
+                        return Json.item(item);
+                    }
+                }
                 List<JsonObject> links = st.where("qrLinks", o -> qr.equals(Json.str(o, "qr")));
                 if (!links.isEmpty()) {
                     item.addProperty("Url", Json.str(links.get(0), "url"));
