@@ -267,16 +267,18 @@ public final class ShopEndpoints {
             if (qr.isEmpty()) return Json.fail("کد QR نامعتبر است");
             synchronized (st) {
                 JsonObject item = new JsonObject();
-                String[][] kinds = {{"companies", "Organization"}, {"products", "Product"}, {"votes", "Vote"},
-                        {"expositions", "Exposition"}, {"expositionBooths", "ExpositionBooth"}, {"booths", "ExpositionBooth"},
-                        {"expositionWorkshops", "ExpositionWorkshop"}, {"workshops", "ExpositionWorkshop"},
-                        {"expositionPivots", "ExpositionPivot"}, {"pivots", "ExpositionPivot"},
-                        {"expositionSpeeches", "ExpositionSpeech"}, {"speeches", "ExpositionSpeech"},
-                        {"expositionPosters", "ExpositionPoster"}, {"posters", "ExpositionPoster"}, {"users", "User"}};
+                // Each kind: collection, QrTouchModel field, and the prefix of the printed code <PREFIX>-<id>
+                // that names an item having no "qr" of its own.
+                String[][] kinds = {{"companies", "Organization", "CO"}, {"products", "Product", "PR"}, {"votes", "Vote", "VOTE"},
+                        {"expositions", "Exposition", "EXPO"}, {"expositionBooths", "ExpositionBooth", "BOOTH"},
+                        {"expositionWorkshops", "ExpositionWorkshop", "WORKSHOP"}, {"expositionPivots", "ExpositionPivot", "PIVOT"},
+                        {"expositionSpeeches", "ExpositionSpeech", "SPEECH"}, {"expositionPosters", "ExpositionPoster", "POSTER"},
+                        {"users", "User", "USER"}};
                 for (String[] k : kinds) {
                     JsonElement e = st.get(k[0]);
                     if (e == null || !e.isJsonArray()) continue;
-                    List<JsonObject> hit = st.where(k[0], o -> qr.equals(Json.str(o, "qr")));
+                    List<JsonObject> hit = st.where(k[0], o -> qr.equals(Json.str(o, "qr"))
+                            || (!o.has("qr") && qr.equals(k[2] + "-" + Json.num(o, "id"))));
                     if (hit.isEmpty()) continue;
                     JsonObject o = hit.get(0);
                     JsonObject shown = k[0].equals("companies") ? company(s, o, true) : k[0].equals("products") ? product(s, o)
@@ -285,16 +287,6 @@ public final class ShopEndpoints {
                     item.addProperty("type", k[1]);
                     item.addProperty("present", true);
                     return Json.item(item);
-                }
-                // A user's card carries USER-<id> unless the user has a "qr" of its own.
-                if (qr.startsWith("USER-") && qr.substring(5).matches("\\d+")) {
-                    JsonObject u = st.userById(Integer.parseInt(qr.substring(5)));
-                    if (u != null) {
-                        item.add("User", UserEndpoints.publicUser(u));
-                        item.addProperty("type", "User");
-                        item.addProperty("present", true);
-                        return Json.item(item);
-                    }
                 }
                 List<JsonObject> links = st.where("qrLinks", o -> qr.equals(Json.str(o, "qr")));
                 if (!links.isEmpty()) {
