@@ -206,7 +206,7 @@ public class PieChart extends View {
                 textPaint.setTextSize(dp(12));
                 textPaint.setTypeface(centerTextTypeface);
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                int width = (int) Math.max(1, hole * 1.4f);
+                int width = (int) Math.max(1, hole * 1.8f);
                 StaticLayout layout = new StaticLayout(centerText, textPaint, width, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
                 canvas.save();
                 canvas.translate(cx - width / 2f, cy - layout.getHeight() / 2f);
