@@ -172,6 +172,11 @@ public class ShopBrowseTest extends ShopTestBase {
         assertTrue(shows(view, "کیت‌های بیوشیمی"));
         assertTrue(idleUntil(() -> server.store().find("products", 1).get("viewCount").getAsInt() == 1));
 
+        // A guest who taps "add to basket" is sent to log in first.
+        view.findViewById(R.id.btn_add_to_basket).performClick();
+        assertEquals(app.elab.activity.user.LoginActivity.class, nextStarted(view));
+        assertTrue(server.store().all("carts").isEmpty());
+
         view.findViewById(R.id.cdv_product_options).performClick();
         assertEquals(ProductOptionsActivity.class, nextStarted(view));
         ProductOptionsActivity options = Robolectric.buildActivity(ProductOptionsActivity.class).setup().get();
