@@ -207,8 +207,9 @@ public class DiscountsShopTest extends AppTestBase {
         int address = address(user);
         DiscountsProductViewActivity view = openProduct(5);  // 260,000 less 30% = 182,000
         view.findViewById(R.id.btn_add_to_basket).performClick();
-        assertTrue(idleUntil(() -> server.store().where("discountsCart", c -> c.get("userId").getAsInt() == user).size() == 1));
-        DiscountsBasketActivity basket = Robolectric.buildActivity(DiscountsBasketActivity.class).setup().get();
+        AtomicReference<Intent> toBasket = new AtomicReference<>();
+        assertTrue(idleUntil(() -> toBasket.updateAndGet(i -> i != null ? i : shadowOf(view).getNextStartedActivity()) != null));
+        DiscountsBasketActivity basket = Robolectric.buildActivity(DiscountsBasketActivity.class, toBasket.get()).setup().get();
         assertTrue(idleUntil(() -> rowCount(basket.findViewById(R.id.rv_basket)) == 1));
         basket.findViewById(R.id.btn_register_basket).performClick();
         Intent toAddresses = shadowOf(basket).getNextStartedActivity();
