@@ -27,6 +27,7 @@ import app.elab.helper.ConnectionDetector;
 import app.elab.helper.ICache;
 import app.elab.helper.Itoast;
 import app.elab.helper.Utility;
+import app.elab.libs.RtlGridLayoutManager;
 import app.elab.listeners.EndlessRecyclerViewScrollListener;
 import app.elab.model.discounts.DiscountsModel;
 import app.elab.model.discounts.DiscountsProductModel;
@@ -173,7 +174,7 @@ public class DiscountsActivity extends BaseActivity {
             productsAdapter.notifyDataSetChanged();
         }
 
-        GridLayoutManager layoutManager = new GridLayoutManager(this, Utility.getColumns(this));
+        GridLayoutManager layoutManager = new RtlGridLayoutManager(this, Utility.getColumns(this));
         rvProducts.setLayoutManager(layoutManager);
         // One listener at a time, so a reload does not leave older listeners asking for pages.
         rvProducts.clearOnScrollListeners();
