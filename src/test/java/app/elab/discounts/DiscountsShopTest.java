@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -45,6 +43,7 @@ import app.elab.activity.discounts.DiscountsMyInvoiceActivity;
 import app.elab.activity.discounts.DiscountsMyInvoicesActivity;
 import app.elab.activity.discounts.DiscountsProductViewActivity;
 import app.elab.activity.discounts.DiscountsProductsSearchActivity;
+import app.elab.activity.discounts.DiscountsSelectAddressesActivity;
 import app.elab.api.ApiService;
 import app.elab.api.DiscountsApi;
 import app.elab.api.ICallBack;
@@ -201,7 +200,6 @@ public class DiscountsShopTest extends AppTestBase {
 
     @Test
     public void checksOutTheBasketIntoAnInvoiceForAnAddress() {
-        assumeShopLayouts();
         int user = newUser(0);
         login(user);
         int address = address(user);
@@ -213,9 +211,9 @@ public class DiscountsShopTest extends AppTestBase {
         assertTrue(idleUntil(() -> rowCount(basket.findViewById(R.id.rv_basket)) == 1));
         basket.findViewById(R.id.btn_register_basket).performClick();
         Intent toAddresses = shadowOf(basket).getNextStartedActivity();
-        assertEquals("app.elab.activity.discounts.DiscountsSelectAddressesActivity", toAddresses.getComponent().getClassName());
+        assertEquals(DiscountsSelectAddressesActivity.class.getName(), toAddresses.getComponent().getClassName());
 
-        Activity select = Robolectric.buildActivity(screen(toAddresses), toAddresses).setup().get();
+        DiscountsSelectAddressesActivity select = Robolectric.buildActivity(DiscountsSelectAddressesActivity.class, toAddresses).setup().get();
         RecyclerView rv = select.findViewById(R.id.rv_orders);
         assertTrue(idleUntil(() -> rowCount(rv) == 1));
         settle();
@@ -241,7 +239,6 @@ public class DiscountsShopTest extends AppTestBase {
 
     @Test
     public void listsMyInvoicesAndPaysFromTheWalletOrTheBank() {
-        assumeShopLayouts();
         int user = newUser(100000);
         login(user);
         int address = address(user);
@@ -411,29 +408,6 @@ public class DiscountsShopTest extends AppTestBase {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) return "";
         return ((TextView) toast.getView().findViewById(R.id.txt_itoast_message)).getText().toString();
-    }
-
-    /**
-     * The address screen builds only with the shop's SelectAddressesAdapter (this branch's pom
-     * leaves it out until then): its class, or the test is skipped.
-     */
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            assumeTrue(intent.getComponent().getClassName() + " is not built yet", false);
-            return null;
-        }
-    }
-
-    /** The invoice screens list rows in the shop's adapter_invoices / adapter_invoice_details. */
-    private static void assumeShopLayouts() {
-        Activity any = Robolectric.buildActivity(Activity.class).setup().get();
-        View invoices = LayoutInflater.from(any).inflate(R.layout.adapter_invoices, null);
-        View details = LayoutInflater.from(any).inflate(R.layout.adapter_invoice_details, null);
-        assumeTrue("adapter_invoices / adapter_invoice_details are still the shop's placeholders",
-                invoices.findViewById(R.id.txt_order_id) != null && details.findViewById(R.id.txt_count) != null);
     }
 
     private static <T> T read(String key, Class<T> cls) {

@@ -173,11 +173,7 @@ public class DiscountsBasketActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        // Named by class name: DiscountsSelectAddressesActivity compiles only once the shop's
-        // SelectAddressesAdapter exists, and the basket must not wait for it.
-        Intent intent = new Intent();
-        intent.setClassName(this, "app.elab.activity.discounts.DiscountsSelectAddressesActivity");
-        startActivity(intent);
+        startActivity(new Intent(this, DiscountsSelectAddressesActivity.class));
         finish();
     }
 
