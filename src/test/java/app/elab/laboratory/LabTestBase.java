@@ -89,9 +89,7 @@ public abstract class LabTestBase extends AppTestBase {
         click(filter);
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no list opened", d);
-        RecyclerView rv = findRecycler(d.getWindow().getDecorView());
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 4000);
+        RecyclerView rv = layOut(findRecycler(d.getWindow().getDecorView()));
         for (int i = 0; i < rv.getChildCount(); i++)
             if (screenText(rv.getChildAt(i)).contains(title)) {
                 click(rv.getChildAt(i));
@@ -106,6 +104,7 @@ public abstract class LabTestBase extends AppTestBase {
         List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (!shown.get(i).isShowing()) continue;
+            layOut(findRecycler(shown.get(i).getWindow().getDecorView()));
             View v = findText(shown.get(i).getWindow().getDecorView(), caption);
             if (v != null) { click(v); return; }
         }
@@ -131,6 +130,15 @@ public abstract class LabTestBase extends AppTestBase {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** Lays a dialog's list out so its rows exist, as the screen does when it draws. */
+    static RecyclerView layOut(RecyclerView rv) {
+        if (rv != null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1000, 4000);
+        }
+        return rv;
     }
 
     static RecyclerView findRecycler(View v) {
