@@ -133,7 +133,7 @@ public class LaboratoryNearestActivity extends BaseActivity implements OnMapRead
         /*  Radius  */
     }
 
-    @OnClick(R.id.lyt_reload) void reloadClick() {
+    @OnClick(R.id.txt_reload) void reloadClick() {
         loadItems();
     }
 

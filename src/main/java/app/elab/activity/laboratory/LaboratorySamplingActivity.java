@@ -115,7 +115,7 @@ public class LaboratorySamplingActivity extends BaseActivity
     private static final int PICK_IMAGE = 384;
     private static final int CAMERA_IMAGE = 385;
 
-    @OnClick(R.id.lyt_reload)
+    @OnClick(R.id.txt_reload)
     void reloadClick() {
         loadLaboratories();
     }
