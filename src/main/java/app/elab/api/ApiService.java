@@ -2,9 +2,12 @@ package app.elab.api;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionSpec;
@@ -43,6 +46,16 @@ public class ApiService {
                 .baseUrl(System.getProperty("elab.api.url", "https://apiv2.store.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
+                // Answers go to the main thread, as Retrofit does by itself only where it detects
+                // Android (not under Robolectric).
+                .callbackExecutor(new Executor() {
+                    private final Handler handler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        handler.post(command);
+                    }
+                })
                 .build();
     }
 }
