@@ -86,7 +86,7 @@ public class JobsTest extends HireTestBase {
         tapRow(rv, row, 0);
         MyJobActivity edit = follow(mine, MyJobActivity.class);
         assertEquals("آزمایشگاه مهر", ((android.widget.EditText) edit.findViewById(R.id.edt_name)).getText().toString());
-        assertTrue(rows(edit.findViewById(R.id.rv_categories)).contains("نمونه‌گیر"));
+        assertTrue(screenText(edit.findViewById(R.id.filter_category)).contains("مسئول فنی"));
         type(edit, R.id.edt_major, "بیوشیمی");
         click(edit, R.id.btn_save);
         assertTrue(idleUntil(edit::isFinishing));
