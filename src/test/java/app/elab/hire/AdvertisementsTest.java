@@ -43,19 +43,21 @@ import elab.stub.Json;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdvertisementsTest extends HireTestBase {
 
-    /** Opens the list and the ad in row position (ids 4 and 1 are gold, then 3, then 2). */
-    private AdvertisingViewActivity openAd(int position) {
+    /** Opens the list (gold ads first: ids 4 and 1, then the newest) and the ad of that device. */
+    private AdvertisingViewActivity openAd(String deviceName) {
         AdvertisementsActivity list = open(AdvertisementsActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.rv_items);
-        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 4));
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() >= 4));
         assertTrue(rows(rv).startsWith("آنالایزر بیوشیمی اتوماتیک"));
+        int position = 0;
+        while (!rows(rv).split("\\|")[position].startsWith(deviceName)) position++;
         tapRow(rv, position, 0);
         return follow(list, AdvertisingViewActivity.class);
     }
 
     @Test
     public void viewAnAdThenCallAfterTheBuyingRulesAndShareIt() {
-        AdvertisingViewActivity ad = openAd(2);
+        AdvertisingViewActivity ad = openAd("میکروسکوپ المپیوس");
         String screen = screenText(root(ad));
         assertTrue(screen, screen.contains("میکروسکوپ المپیوس") && screen.contains("30,000,000 تومان") && screen.contains("شهریار"));
 
@@ -81,7 +83,7 @@ public class AdvertisementsTest extends HireTestBase {
 
     @Test
     public void reportAnAdAfterFillingTheForm() {
-        AdvertisingViewActivity ad = openAd(0);
+        AdvertisingViewActivity ad = openAd("آنالایزر بیوشیمی اتوماتیک");
         click(ad, R.id.btn_report);
         AdvertisingReportActivity report = follow(ad, AdvertisingReportActivity.class);
         type(report, R.id.edt_description, "قیمت واقعی نیست");
@@ -103,7 +105,8 @@ public class AdvertisementsTest extends HireTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AdvertisementsActivity list = open(AdvertisementsActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.rv_items);
-        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 4));
+        int before = count("advertisements");
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == before));
         click(list, R.id.btn_add_advertising);
         MyAdvertisingActivity form = follow(list, MyAdvertisingActivity.class);
 
@@ -158,7 +161,7 @@ public class AdvertisementsTest extends HireTestBase {
         }
 
         shadowOf(list).receiveResult(new Intent(list, MyAdvertisingActivity.class), Activity.RESULT_OK, null);
-        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 5 && rows(rv).contains("18,000,000 تومان")));
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == before + 1 && rows(rv).contains("18,000,000 تومان")));
     }
 
     private static Bitmap photo(int color) {

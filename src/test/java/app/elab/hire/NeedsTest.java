@@ -67,7 +67,7 @@ public class NeedsTest extends HireTestBase {
         MyNeedActivity form = follow(mine, MyNeedActivity.class);
         type(form, R.id.edt_name, "آزمایشگاه سینا");
         type(form, R.id.edt_telephone, "09125556677");
-        type(form, R.id.edt_device_name, "سل کانتر ۱۸ پارامتری");
+        type(form, R.id.edt_device_name, "سل کانتر پیشرفته");
         pick(form.findViewById(R.id.filter_category), 1);
         type(form, R.id.edt_price, "40000000");
         type(form, R.id.edt_description, "در حد نو");
@@ -79,7 +79,7 @@ public class NeedsTest extends HireTestBase {
         ((CheckBox) form.findViewById(R.id.chb_accept_rules)).setChecked(true);
         click(form, R.id.btn_save);
         assertTrue(toast(), idleUntil(form::isFinishing));
-        JsonObject added = server.store().where("needs", n -> "سل کانتر ۱۸ پارامتری".equals(Json.str(n, "deviceName"))).get(0);
+        JsonObject added = server.store().where("needs", n -> "سل کانتر پیشرفته".equals(Json.str(n, "deviceName"))).get(0);
         assertEquals(22, Json.num(added, "categoryId"));
         assertEquals(2, Json.num(added, "userId"));
         shadowOf(mine).receiveResult(new Intent(mine, MyNeedActivity.class), Activity.RESULT_OK, null);
