@@ -42,11 +42,24 @@ public class JobsTest extends HireTestBase {
         JobsSearchActivity search = follow(jobs, JobsSearchActivity.class);
         pick(search.findViewById(R.id.filter_province), 2);      // after "all": تهران, اصفهان
         pick(search.findViewById(R.id.filter_type), 2);          // after "all": جویای کار, فرصت شغلی
+        pick(search.findViewById(R.id.filter_category), 2);      // after "all": کارشناس علوم آزمایشگاهی, نمونه‌گیر
+        pick(search.findViewById(R.id.filter_degree), 2);        // after "all": دیپلم, کاردانی
+        assertTrue(screenText(root(search)).contains("نمونه‌گیر"));
         click(search, R.id.btn_filter);
         assertTrue(search.isFinishing());
         shadowOf(jobs).receiveResult(new Intent(jobs, JobsSearchActivity.class), Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 1 && rows(rv).contains("03132223344")));
-        assertTrue(rows(rv).contains("اصفهان"));
+        assertTrue(rows(rv).contains("اصفهان") && rows(rv).contains("کاردانی"));
+
+        click(jobs, R.id.btn_toolbar_search);                    // the filter comes back filled; a wider one
+        search = follow(jobs, JobsSearchActivity.class);
+        assertTrue(screenText(root(search)).contains("نمونه‌گیر"));
+        pick(search.findViewById(R.id.filter_type), 0);
+        pick(search.findViewById(R.id.filter_category), 0);
+        click(search, R.id.btn_filter);
+        shadowOf(jobs).receiveResult(new Intent(jobs, JobsSearchActivity.class), Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 2 && rows(rv).contains("09131112233")));
+        assertEquals("{\"type\":-1,\"category\":0,\"province\":2,\"degree\":2}", shadowOf(search).getResultIntent().getStringExtra("search"));
     }
 
     @Test
