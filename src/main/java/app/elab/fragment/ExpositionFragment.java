@@ -107,12 +107,12 @@ public class ExpositionFragment extends Fragment {
     @BindView(R.id.txt_toolbar_badge)
     TextView txtToolbarBadge;
 
-    @OnClick(R.id.btn_reload)
+    @OnClick(R.id.txt_reload)
     void reloadClick(){
         init();
     }
 
-    @OnClick(R.id.toolbar_menu)
+    @OnClick(R.id.toolbar_nav_menu)
     void toolbarMenu(){
         activity.toggleMenu();
     }

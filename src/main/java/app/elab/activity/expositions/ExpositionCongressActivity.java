@@ -67,9 +67,9 @@ public class ExpositionCongressActivity extends BaseActivity {
                 throw new Exception();
         } catch (Exception e) {
             Itoast.show(this, getString(R.string.invalid_id));
-            // finish() does not stop onCreate, so the code below still runs; initItems then
-            // dereferences exposition, which may be null here.
+            // finish() does not stop onCreate, so it returns here before initItems.
             super.finish();
+            return;
         }
 
         // Brands come from the "home_info" cache entry, so this screen shows whatever home data
@@ -80,6 +80,7 @@ public class ExpositionCongressActivity extends BaseActivity {
                 throw new Exception();
         } catch (Exception e) {
             super.finish();
+            return;
         }
         // Toolbar and back button are set before initItems so they exist even if building the
         // lists fails.

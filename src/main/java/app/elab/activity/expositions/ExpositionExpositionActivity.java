@@ -66,9 +66,9 @@ public class ExpositionExpositionActivity extends BaseActivity {
                 throw new Exception();
         } catch (Exception e) {
             Itoast.show(this, getString(R.string.invalid_id));
-            // finish() does not stop onCreate; the code below still runs and initItems
-            // dereferences exposition even when the read failed.
+            // finish() does not stop onCreate, so it returns here before initItems.
             super.finish();
+            return;
         }
 
         try {
@@ -78,6 +78,7 @@ public class ExpositionExpositionActivity extends BaseActivity {
                 throw new Exception();
         } catch (Exception e) {
             super.finish();
+            return;
         }
         initToolbar(getString(R.string.exposition), "");
         initBackBtn();

@@ -63,8 +63,9 @@ public class ExpositionFilesActivity extends BaseActivity {
                 throw new Exception();
         } catch (Exception e) {
             Itoast.show(this, getString(R.string.invalid_id));
-            // onCreate goes on after finish(), so initItems may still run with a null exposition.
+            // onCreate goes on after finish(), so it returns here before initItems.
             super.finish();
+            return;
         }
         initToolbar(getString(R.string.glance), "");
         initBackBtn();

@@ -242,9 +242,9 @@ public class ExpositionPivotViewActivity extends BaseActivity {
         Intent intent = new Intent(this, ExpositionSavePollActivity.class);
         intent.putExtra("id", content.id);
         intent.putExtra("pollId", content.pollId);
-        // The type sent is always "speech" for this screen, along with the session id and its
-        // pollId.
-        intent.putExtra("type", "speech");
+        // The type sent is "pivot" for this screen (it was "speech", which mixed a pivot's answers
+        // with those of the speech of the same id), along with the pivot id and its pollId.
+        intent.putExtra("type", "pivot");
         intent.putExtra("title", content.titleFa);
         startActivity(intent);
     }

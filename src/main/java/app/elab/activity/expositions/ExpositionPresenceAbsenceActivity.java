@@ -519,7 +519,7 @@ public class ExpositionPresenceAbsenceActivity extends BaseActivity implements Z
 
   //region Listeners
 
-  @OnClick(R.id.iv_toolbar_navigation)
+  @OnClick(R.id.toolbar_navigation)
   void toolbarNavigationClick() {
     if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
       drawerLayout.closeDrawer(Gravity.LEFT);

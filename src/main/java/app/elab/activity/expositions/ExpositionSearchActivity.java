@@ -116,6 +116,7 @@ public class ExpositionSearchActivity extends BaseActivity {
         }catch (Exception e){
             Itoast.show(this,this.getString(R.string.search_text_invalid));
             finish();
+            return;
         }
 
         initToolbar(getString(R.string.search), getString(R.string.exposition));
