@@ -329,10 +329,10 @@ public final class ExpositionsEndpoints {
         if (d == null) o.remove("discounts");
         else {
             o.add("discounts", d.deepCopy());
-            o.add("discountsProducts", copies(st.where("discountsProducts", p -> {
+            o.add("discountsProducts", Json.array(copies(st.where("discountsProducts", p -> {
                 JsonElement link = p.has("discountsId") ? p.get("discountsId") : p.get("discountId");
                 return link != null && Json.num(link) == Json.num(d, "id");
-            })));
+            }))));
         }
         return o;
     }
