@@ -126,12 +126,16 @@ public class ExpositionBoothViewActivity extends BaseActivity {
         ImageLoader.getInstance().displayImage(place.image, image, options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                float x = place.x + place.width / 2f, y = place.y + place.height / 2f;
+                // A marker outside the map is not drawn; the plain map stays.
+                if (x >= loadedImage.getWidth() || y >= loadedImage.getHeight())
+                    return;
                 Bitmap marker = BitmapFactory.decodeResource(activity.getResources(), R.drawable.placeholder);
                 Bitmap.Config config = loadedImage.getConfig() == null ? Bitmap.Config.ARGB_8888 : loadedImage.getConfig();
                 Bitmap bp = Bitmap.createBitmap(loadedImage.getWidth(), loadedImage.getHeight(), config);
                 Canvas canvas = new Canvas(bp);
                 canvas.drawBitmap(loadedImage, 0, 0, null);
-                canvas.drawBitmap(marker, place.x + place.width / 2f, place.y + place.height / 2f, null);
+                canvas.drawBitmap(marker, x, y, null);
                 image.setImageBitmap(bp);
             }
         });
