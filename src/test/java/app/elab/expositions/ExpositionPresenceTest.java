@@ -1,0 +1,79 @@
+package app.elab.expositions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.elab.R;
+import app.elab.activity.expositions.ExpositionPresenceAbsenceActivity;
+import app.elab.database.Database;
+import app.elab.helper.PersianDate;
+
+/** Job 9: attendance by QR scan as an admin, kept offline, uploaded once and wiped; a scan outside the window is not stored. */
+public class ExpositionPresenceTest extends ExpositionTestBase {
+
+    static void choose(ExpositionPresenceAbsenceActivity a, int button, String item) {
+        tap(a.findViewById(button));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tapRow((RecyclerView) dialog.findViewById(R.id.rv), item);
+    }
+
+    static int stored(ExpositionPresenceAbsenceActivity a) {
+        return Database.getInstance(a.getApplicationContext()).GetAllPresenceAbsences().size();
+    }
+
+    @Test
+    public void adminRecordsScansInTheirWindowUploadsThemOnceAndWipesThem() {
+        // Pivot 1 runs from half an hour ago to half an hour ahead, today; pivot 2 is tomorrow.
+        long now = System.currentTimeMillis();
+        synchronized (server.store()) {
+            JsonObject pivot = server.store().find("expositionPivots", 1);
+            pivot.addProperty("date", new PersianDate().getPersianShortDate().replace("/", "-"));
+            pivot.addProperty("startTime", new PersianDate(now - 30 * 60000).getPersianHour());
+            pivot.addProperty("endTime", new PersianDate(now + 30 * 60000).getPersianHour());
+        }
+        login(2, "09120000002", "654321", "presence_absence_admin");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ExpositionPresenceAbsenceActivity a = start(ExpositionPresenceAbsenceActivity.class);
+        assertTrue(idleUntil(() -> screenText(a.findViewById(R.id.txt_toolbar_sub_title)).contains("نمایشگاه تجهیزات")));
+
+        choose(a, R.id.btn_type_select, a.getString(R.string.pivots));
+        choose(a, R.id.btn_item_select, "محور کنترل کیفیت");
+        a.handleResult(new Result("https://www.vendora.example/0012345678", null, null, BarcodeFormat.QR_CODE));
+        assertEquals(a.getString(R.string.this_time_can_not_save_presence_absence), toast());
+        assertEquals(0, stored(a));
+
+        choose(a, R.id.btn_item_select, "محور تشخیص مولکولی");
+        assertEquals(2, rows(a.findViewById(R.id.rv_items)));
+        a.handleResult(new Result("https://www.vendora.example/0012345678", null, null, BarcodeFormat.QR_CODE));
+        a.handleResult(new Result("u=0098765432&t=1", null, null, BarcodeFormat.QR_CODE));
+        assertEquals(2, stored(a));
+
+        NavigationView menu = a.findViewById(R.id.navigation);
+        menu.getMenu().performIdentifierAction(R.id.nm_upload, 0);
+        assertTrue(idleUntil(() -> server.store().all("expositionPresences").size() == 2));
+        menu.getMenu().performIdentifierAction(R.id.nm_upload, 0);
+        assertTrue(idleUntil(() -> toast().equals(a.getString(R.string.upload_data_to_server_successfully))));
+        assertEquals(2, server.store().all("expositionPresences").size());
+
+        menu.getMenu().performIdentifierAction(R.id.nm_delete, 0);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_idialog_yes));
+        assertEquals(0, stored(a));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_qr_scan).getVisibility());
+    }
+}
