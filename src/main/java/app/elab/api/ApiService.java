@@ -2,9 +2,12 @@ package app.elab.api;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionSpec;
@@ -39,8 +42,17 @@ public class ApiService {
         // The Gson converter serialises the @Body objects and parses the responses. The context
         // parameter is not read here. The system property elab.api.url, when set, points the app
         // at another server (the stand-in server in tests and runs).
+        // Callbacks are posted to the main thread, as Retrofit does on a device, also where it
+        // does not recognise the runtime as Android (Robolectric runs on a plain JVM).
+        final Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("elab.api.url", "https://apiv2.store.example/"))
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainThread.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 .build();
