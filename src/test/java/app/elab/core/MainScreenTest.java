@@ -22,16 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import app.elab.AppTestBase;
-import butterknife.internal.DebouncingOnClickListener;
 import app.elab.R;
 import app.elab.activity.MainActivity;
 import app.elab.activity.SplashActivity;
@@ -42,7 +38,7 @@ import app.elab.fragment.ShopFragment;
 import app.elab.helper.SessionManager;
 
 /** Jobs 3 to 7 of the start: the main screen, its drawer and its pages, against the stand-in server. */
-public class MainScreenTest extends AppTestBase {
+public class MainScreenTest extends CoreTestBase {
 
     /** Starts the app as the launcher does; once the splash has cached the home data, opens the main screen. */
     private static MainActivity startMain() {
@@ -71,20 +67,6 @@ public class MainScreenTest extends AppTestBase {
     private static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName().replaceFirst(".*\\.", "");
-    }
-
-    /** A tap as a user makes it: ButterKnife's debounce re-enables clicks on the next main-loop turn. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A test that ended right after a ButterKnife click leaves its debounce closed (its reopening task was dropped). */
-    @Before
-    public void openButterKnifeDebounce() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static void showPage(MainActivity main, int pos) {

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.elab.AppTestBase;
 import app.elab.R;
 import app.elab.activity.IntroActivity;
 import app.elab.activity.MainActivity;
@@ -34,7 +33,7 @@ import app.elab.helper.ICache;
 import app.elab.helper.IPref;
 
 /** Jobs 1 and 2 of the start: splash → intro or main; the reload action; the update prompt. */
-public class StartTest extends AppTestBase {
+public class StartTest extends CoreTestBase {
 
     @Before
     public void serverVersionIsTheApps() {
@@ -81,7 +80,7 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screenText(intro.getWindow().getDecorView()).contains(intro.getString(R.string.core_intro4_title)));
 
-        intro.findViewById(R.id.btn_enter).performClick();
+        click(intro.findViewById(R.id.btn_enter));
         assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
         assertFalse(new IPref(intro, "ELabMarket").read("first_time", true));
@@ -97,7 +96,7 @@ public class StartTest extends AppTestBase {
         assertEquals("تلاش دوباره", ((TextView) splash.findViewById(R.id.txt_reload)).getText().toString());
 
         System.setProperty("elab.api.url", server.baseUrl());
-        splash.findViewById(R.id.txt_reload).performClick();
+        click(splash.findViewById(R.id.txt_reload));
         assertEquals(View.GONE, error.getVisibility());
         assertNotNull(nextScreen(splash));
     }
@@ -112,7 +111,7 @@ public class StartTest extends AppTestBase {
         assertEquals("دانلود", ((TextView) prompt.findViewById(R.id.btn_idialog_yes)).getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        prompt.findViewById(R.id.btn_idialog_no).performClick();
+        click(prompt.findViewById(R.id.btn_idialog_no));
         assertNotNull(nextScreen(splash));
     }
 }
