@@ -55,6 +55,16 @@ public class ApiService {
                 })
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
+                // Answers go to the main thread, as Retrofit does by itself only where it detects
+                // Android (not under Robolectric).
+                .callbackExecutor(new Executor() {
+                    private final Handler handler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        handler.post(command);
+                    }
+                })
                 .build();
     }
 }
