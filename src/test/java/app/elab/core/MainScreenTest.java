@@ -35,6 +35,8 @@ import app.elab.fragment.HomeFragment;
 import app.elab.fragment.ProfileFragment;
 import app.elab.fragment.SecondhandFragment;
 import app.elab.fragment.ShopFragment;
+import app.elab.api.response.ApiResponseHomeInfo;
+import app.elab.helper.ICache;
 import app.elab.helper.SessionManager;
 
 /** Jobs 3 to 7 of the start: the main screen, its drawer and its pages, against the stand-in server. */
@@ -146,13 +148,15 @@ public class MainScreenTest extends CoreTestBase {
     }
 
     @Test
-    public void homePageShowsTheServersRowsAndOpensTheirSections() {
+    public void homePageShowsTheServersRowsAndOpensTheirSections() throws Exception {
         MainActivity main = startMain();
         View home = page(main, HomeFragment.class).getView();
         String text = screenText(home);
         assertTrue(text.contains("بازار"));
-        assertTrue(text.contains("برگزاری نمایشگاه تجهیزات آزمایشگاهی"));
-        assertTrue(text.contains("اصول کنترل کیفی در آزمایشگاه"));
+        ApiResponseHomeInfo sent = ICache.read("home_info", ApiResponseHomeInfo.class);
+        assertTrue(text.contains(sent.news.get(0).title));
+        assertTrue(text.contains(sent.lastArticles.get(0).title));
+        assertTrue(text.contains(sent.videos.get(0).title));
 
         click(home.findViewById(R.id.lyt_shortcut1));
         assertEquals(main.shopPos, ((ViewPager) main.findViewById(R.id.fragment_container)).getCurrentItem());
