@@ -234,10 +234,10 @@ public class ExpositionFragment extends Fragment {
             public void onResponse(Call<ApiResponseExpositionsExposition> call, Response<ApiResponseExpositionsExposition> data) {
                 ApiResponseExpositionsExposition res = data.body();
 
-                // A missing body or a false status keeps the loading layout up rather than showing
-                // reload; only the error listener switches to the reload layout.
+                // A missing body or a false status shows the reload layout, as the error listener
+                // does (it kept the loading layout up for good).
                 if (res == null || !res.status) {
-                    showLoading();
+                    showReload();
                     return;
                 }
 
@@ -596,6 +596,8 @@ public class ExpositionFragment extends Fragment {
 
     @OnClick(R.id.btn_discounts_show_all)
     void btnDiscountsShowAllClick(){
+        // The discounts screen reads the campaign from the cache, as the exhibition menu writes it.
+        ICache.write("currentDiscounts", content.discounts);
         Intent intent = new Intent(activity, DiscountsActivity.class);
         startActivity(intent);
     }

@@ -120,6 +120,13 @@ public class ExpositionScreensTest extends ExpositionTestBase {
         ExpositionSpeechViewActivity speech = start(ExpositionSpeechViewActivity.class);
         assertTrue(idleUntil(() -> screenText(speech.findViewById(R.id.lyt_quizzes)).contains("آزمونک PCR")));
         assertTrue(screenText(speech.findViewById(android.R.id.content)).contains("دکتر محمد کریمی"));
+        // The open speech page asks again every 10 s and shows what changed.
+        synchronized (server.store()) {
+            server.store().find("expositionSpeeches", 1).addProperty("descriptionFa", "کاربرد PCR؛ اسلایدها به‌روز شد");
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertTrue(idleUntil(() -> screenText(speech.findViewById(R.id.txt_description)).contains("به‌روز شد")));
+        speech.finish();
 
         ExpositionSpeechesActivity speeches = start(ExpositionSpeechesActivity.class);
         list(speeches, 3);
