@@ -243,8 +243,8 @@ public final class ShopEndpoints {
                 if (inv == null) return Json.fail("این فاکتور قابل پرداخت نیست");
                 JsonObject user = st.userById(req.num("userId"));
                 long total = total(inv), balance = Json.lng(user, "walletBalance");
-                if (balance < total) return Json.fail("موجودی کیف پول شما (" + money(balance) + " ریال) برای پرداخت این فاکتور ("
-                        + money(total) + " ریال) کافی نیست");
+                if (balance < total) return Json.fail("موجودی کیف پول شما (" + money(balance) + " تومان) برای پرداخت این فاکتور ("
+                        + money(total) + " تومان) کافی نیست");
                 user.addProperty("walletBalance", balance - total);
                 markPaid(inv);
                 return Json.ok("فاکتور شمارهٔ " + Json.num(inv, "id") + " از کیف پول پرداخت شد");
@@ -267,16 +267,18 @@ public final class ShopEndpoints {
             if (qr.isEmpty()) return Json.fail("کد QR نامعتبر است");
             synchronized (st) {
                 JsonObject item = new JsonObject();
-                String[][] kinds = {{"companies", "Organization"}, {"products", "Product"}, {"votes", "Vote"},
-                        {"expositions", "Exposition"}, {"expositionBooths", "ExpositionBooth"}, {"booths", "ExpositionBooth"},
-                        {"expositionWorkshops", "ExpositionWorkshop"}, {"workshops", "ExpositionWorkshop"},
-                        {"expositionPivots", "ExpositionPivot"}, {"pivots", "ExpositionPivot"},
-                        {"expositionSpeeches", "ExpositionSpeech"}, {"speeches", "ExpositionSpeech"},
-                        {"expositionPosters", "ExpositionPoster"}, {"posters", "ExpositionPoster"}, {"users", "User"}};
+                // Each kind: collection, QrTouchModel field, and the prefix of the printed code <PREFIX>-<id>
+                // that names an item having no "qr" of its own.
+                String[][] kinds = {{"companies", "Organization", "CO"}, {"products", "Product", "PR"}, {"votes", "Vote", "VOTE"},
+                        {"expositions", "Exposition", "EXPO"}, {"expositionBooths", "ExpositionBooth", "BOOTH"},
+                        {"expositionWorkshops", "ExpositionWorkshop", "WORKSHOP"}, {"expositionPivots", "ExpositionPivot", "PIVOT"},
+                        {"expositionSpeeches", "ExpositionSpeech", "SPEECH"}, {"expositionPosters", "ExpositionPoster", "POSTER"},
+                        {"users", "User", "USER"}};
                 for (String[] k : kinds) {
                     JsonElement e = st.get(k[0]);
                     if (e == null || !e.isJsonArray()) continue;
-                    List<JsonObject> hit = st.where(k[0], o -> qr.equals(Json.str(o, "qr")));
+                    List<JsonObject> hit = st.where(k[0], o -> qr.equals(Json.str(o, "qr"))
+                            || (!o.has("qr") && qr.equals(k[2] + "-" + Json.num(o, "id"))));
                     if (hit.isEmpty()) continue;
                     JsonObject o = hit.get(0);
                     JsonObject shown = k[0].equals("companies") ? company(s, o, true) : k[0].equals("products") ? product(s, o)
