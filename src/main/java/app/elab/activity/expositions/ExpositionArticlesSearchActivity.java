@@ -70,6 +70,7 @@ public class ExpositionArticlesSearchActivity extends BaseActivity {
                 spnType.setSelection(i);
         if (MODE_TITLE_ONLY.equals(getIntent().getStringExtra("mode"))) {
             spnType.setVisibility(View.GONE);
+            findViewById(R.id.txt_type).setVisibility(View.GONE);
         }
         edtTitle.setText(filterModel.title);
 
