@@ -16,50 +16,39 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.elab.R;
+import app.elab.activity.MainActivity;
 import app.elab.activity.expositions.ExpositionBoothsActivity;
 import app.elab.activity.expositions.ExpositionPivotViewActivity;
 import app.elab.activity.expositions.ExpositionSearchActivity;
 import app.elab.activity.expositions.ExpositionWorkshopViewActivity;
+import app.elab.fragment.ExpositionFragment;
 import app.elab.model.exposition.ExpositionWorkshopModel;
 
 /**
  * Jobs 1, 2 and 10: the exposition page on the main screen, its search, joining a program, the shop links.
- * MainActivity and ExpositionFragment are named by reflection: while the build still leaves them out
- * (each waits for the other's area) these tests are skipped rather than breaking the test build.
  */
 public class ExpositionHomeTest extends ExpositionTestBase {
 
     /** Opens the main screen's exhibition page and waits until the exposition shows. */
-    @SuppressWarnings("unchecked")
     static View openExpositionPage(FragmentActivity[] out) {
-        Class<? extends FragmentActivity> mainClass;
-        Class<?> fragmentClass;
-        try {
-            mainClass = (Class<? extends FragmentActivity>) Class.forName("app.elab.activity.MainActivity");
-            fragmentClass = Class.forName("app.elab.fragment.ExpositionFragment");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("MainActivity or ExpositionFragment not built yet", false);
-            return null;
-        }
         try { // the intro shows once per process: a new process for each test
-            java.lang.reflect.Field shown = fragmentClass.getDeclaredField("showDescription");
+            java.lang.reflect.Field shown = ExpositionFragment.class.getDeclaredField("showDescription");
             shown.setAccessible(true);
             shown.set(null, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         cacheHomeInfo();
-        FragmentActivity main = start(mainClass);
+        FragmentActivity main = start(MainActivity.class);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.bnv_exhibition);
         idleFor(100);
         View page = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (fragmentClass.isInstance(f) && f.getView() != null)
+            if (f instanceof ExpositionFragment && f.getView() != null)
                 page = f.getView();
         assertNotNull(page);
         final View p = page;
