@@ -118,11 +118,19 @@ public class SupportMapFragment extends Fragment {
                 infoWindow = null;
                 infoWindowMarker = map.shownInfoWindow;
                 if (infoWindowMarker != null) {
-                    infoWindow = map.infoWindowView(infoWindowMarker);
-                    if (infoWindow != null) {
-                        if (infoWindow.getParent() instanceof ViewGroup) ((ViewGroup) infoWindow.getParent()).removeView(infoWindow);
+                    View content = map.infoWindowView(infoWindowMarker);
+                    if (content != null) {
+                        if (content.getParent() instanceof ViewGroup) ((ViewGroup) content.getParent()).removeView(content);
                         final Marker m = infoWindowMarker;
-                        infoWindow.setOnClickListener(v -> map.performInfoWindowClick(m));
+                        // Like the real map, which shows the window as a picture, a tap anywhere on
+                        // it is one info-window click: the views inside get no touches.
+                        FrameLayout frame = new FrameLayout(getContext()) {
+                            @Override
+                            public boolean onInterceptTouchEvent(MotionEvent e) { return true; }
+                        };
+                        frame.addView(content);
+                        frame.setOnClickListener(v -> map.performInfoWindowClick(m));
+                        infoWindow = frame;
                         addView(infoWindow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP));
                     }
                 }
