@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,9 +72,11 @@ public class DiscountsShopTest extends AppTestBase {
 
     /**
      * ButterKnife's click debouncing re-enables clicks from a task on the main looper; a test that
-     * ends right after a click leaves clicks off for the next one, so each test starts with them on.
+     * ends right after a click leaves clicks off for the next one (in any test class), so each test
+     * here starts and ends with them on.
      */
     @Before
+    @After
     public void clicksOn() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
