@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,17 @@ public abstract class AppTestBase {
         if (server != null)
             server.stop();
         server = null;
+    }
+
+    /**
+     * ButterKnife's click debouncing turns bound clicks off until its post to the main looper runs;
+     * a test that ends right after a click would leave the next test's first click dropped.
+     */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Idles the main looper until the condition holds (at most 20 s), as Retrofit answers arrive. */

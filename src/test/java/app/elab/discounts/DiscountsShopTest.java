@@ -20,15 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -60,7 +57,6 @@ import app.elab.helper.Utility;
 import app.elab.model.ProductModel;
 import app.elab.model.discounts.DiscountsCartModel;
 import app.elab.model.discounts.DiscountsProductModel;
-import butterknife.internal.DebouncingOnClickListener;
 import elab.stub.DiscountsEndpoints;
 import elab.stub.Json;
 import retrofit2.Call;
@@ -69,19 +65,6 @@ import retrofit2.Response;
 
 /** The discount shop's jobs through its own screens, against the stand-in server. */
 public class DiscountsShopTest extends AppTestBase {
-
-    /**
-     * ButterKnife's click debouncing re-enables clicks from a task on the main looper; a test that
-     * ends right after a click leaves clicks off for the next one (in any test class), so each test
-     * here starts and ends with them on.
-     */
-    @Before
-    @After
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     // ---- job 1: open the shop, filter and sort ----
 

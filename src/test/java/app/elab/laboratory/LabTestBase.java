@@ -59,18 +59,8 @@ public abstract class LabTestBase extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }
 
-    /**
-     * Taps a view as a user does. ButterKnife's debouncing turns clicks off until its main-thread
-     * post runs; Robolectric drops that post between tests, so it is turned back on first.
-     */
+    /** Taps a view as a user does, and lets ButterKnife's debouncing turn clicks back on. */
     static void click(View v) {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         assertTrue("not clickable: " + v, v.performClick());
         idleFor(30);
     }

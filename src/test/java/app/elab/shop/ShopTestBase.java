@@ -29,17 +29,6 @@ import app.elab.model.UserModel;
 /** What the shop tests share: the start-up data the app caches, a logged-in session, and reading the screen. */
 public abstract class ShopTestBase extends AppTestBase {
 
-    /**
-     * ButterKnife's click debouncing re-enables clicks through a post to the main looper; a test that
-     * ends before that post runs would leave the next test's first bound click dropped.
-     */
-    @org.junit.Before
-    public void enableBoundClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     /** Caches base/all as "home_info", as the splash screen does. */
     protected static void cacheHomeInfo() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
