@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.elab.R;
+import app.elab.activity.MainActivity;
 import app.elab.activity.user.LoginActivity;
 import app.elab.activity.user.RegisterActivity;
 import app.elab.helper.SessionManager;
@@ -35,6 +41,24 @@ public class LoginTest extends UserTestBase {
         assertEquals("علی رضایی", session.getName());
         assertEquals(PASSWORD, session.getPassword());
         assertEquals("علوم آزمایشگاهی", session.getUser().major);
+    }
+
+    @Test
+    public void theGuestsLoginGuardLogsInAndTheMenuFollows() {
+        cacheHomeInfo(null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View header = ((NavigationView) main.findViewById(R.id.navigation)).getHeaderView(0);
+        header.findViewById(R.id.txt_user_action).performClick();
+        ShadowActivity.IntentForResult guard = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), guard.intent.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, guard.intent).setup().get();
+        type(login, R.id.edt_username, USER);
+        type(login, R.id.edt_password, PASSWORD);
+        click(login, R.id.btn_login);
+        assertTrue(idleUntil(login::isFinishing));
+        shadowOf(main).receiveResult(guard.intent, shadowOf(login).getResultCode(), null);
+        assertEquals("علی رضایی", ((TextView) header.findViewById(R.id.txt_user_name)).getText().toString());
     }
 
     @Test
