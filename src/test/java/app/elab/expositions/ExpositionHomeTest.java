@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -27,11 +28,13 @@ import app.elab.activity.expositions.ExpositionWorkshopViewActivity;
 import app.elab.fragment.ExpositionFragment;
 import app.elab.model.exposition.ExpositionWorkshopModel;
 
-/** Jobs 1, 2 and 10: the exposition page on the main screen, its search, joining a program, the shop links. */
+/**
+ * Jobs 1, 2 and 10: the exposition page on the main screen, its search, joining a program, the shop links.
+ */
 public class ExpositionHomeTest extends ExpositionTestBase {
 
     /** Opens the main screen's exhibition page and waits until the exposition shows. */
-    static View openExpositionPage(MainActivity[] out) {
+    static View openExpositionPage(FragmentActivity[] out) {
         try { // the intro shows once per process: a new process for each test
             java.lang.reflect.Field shown = ExpositionFragment.class.getDeclaredField("showDescription");
             shown.setAccessible(true);
@@ -40,7 +43,7 @@ public class ExpositionHomeTest extends ExpositionTestBase {
             throw new AssertionError(e);
         }
         cacheHomeInfo();
-        MainActivity main = start(MainActivity.class);
+        FragmentActivity main = start(MainActivity.class);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.bnv_exhibition);
         idleFor(100);
         View page = null;
@@ -66,7 +69,7 @@ public class ExpositionHomeTest extends ExpositionTestBase {
 
     @Test
     public void pageShowsIntroMenuDiscountsAndSearchesAcrossTheExposition() {
-        MainActivity[] main = new MainActivity[1];
+        FragmentActivity[] main = new FragmentActivity[1];
         View page = openExpositionPage(main);
 
         Dialog intro = ShadowDialog.getLatestDialog();
@@ -94,7 +97,7 @@ public class ExpositionHomeTest extends ExpositionTestBase {
 
     @Test
     public void joinsAProgramByItsCodeAndRefusesAWrongCode() {
-        MainActivity[] main = new MainActivity[1];
+        FragmentActivity[] main = new FragmentActivity[1];
         View page = openExpositionPage(main);
 
         enterCode(page, "w1");
@@ -125,7 +128,7 @@ public class ExpositionHomeTest extends ExpositionTestBase {
 
     @Test
     public void foodAndConcertTilesOpenTheShopLinks() {
-        MainActivity[] main = new MainActivity[1];
+        FragmentActivity[] main = new FragmentActivity[1];
         View page = openExpositionPage(main);
         tapTile(page, "فروش غذا");
         Intent food = next(main[0]);
