@@ -31,6 +31,7 @@ import app.elab.activity.SplashActivity;
 import app.elab.api.response.ApiResponseHomeInfo;
 import app.elab.helper.ICache;
 import app.elab.helper.IPref;
+import app.elab.helper.SessionManager;
 
 /** Jobs 1 and 2 of the start: splash → intro or main; the reload action; the update prompt. */
 public class StartTest extends CoreTestBase {
@@ -99,6 +100,20 @@ public class StartTest extends CoreTestBase {
         click(splash.findViewById(R.id.txt_reload));
         assertEquals(View.GONE, error.getVisibility());
         assertNotNull(nextScreen(splash));
+    }
+
+    @Test
+    public void offlineAttendanceAdminCanStillTakeAttendance() {
+        SplashActivity online = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(nextScreen(online));
+        new SessionManager(online).createLoginSession(2, "مریم", "09120000002", "654321", "", "presence_absence_admin", null);
+
+        System.setProperty("elab.api.url", "https://localhost:1/");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View attendance = splash.findViewById(R.id.btn_add_presence_absence);
+        assertTrue(idleUntil(() -> attendance.getVisibility() == View.VISIBLE));
+        click(attendance);
+        assertTrue(shadowOf(splash).getNextStartedActivity().getComponent().getClassName().endsWith("ExpositionPresenceAbsenceActivity"));
     }
 
     @Test
