@@ -356,10 +356,7 @@ public final class LaboratoriesEndpoints {
     }
 
     private static String specialTestName(Store st, int id) {
-        String n = catalogName(st, "laboratorySpecialTests", id);
-        if (!n.isEmpty()) return n;
-        for (JsonObject o : st.all("laboratorySpecialTestsExtra")) if (Json.num(o, "id") == id) return nz(Json.str(o, "name"));
-        return "";
+        return catalogName(st, "laboratorySpecialTests", id);
     }
 
     private static String labName(Store st, JsonObject booking) {

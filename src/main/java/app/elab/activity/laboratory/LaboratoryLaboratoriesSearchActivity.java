@@ -313,9 +313,7 @@ public class LaboratoryLaboratoriesSearchActivity extends BaseActivity {
         if (this.specialTest == 0) {
             filterSpecialTest.setDesc(getString(R.string.all));
         } else {
-            // A fixed special test may be missing from the catalogue: its id is then shown.
-            CategoryModel fixed = homeInfo != null ? homeInfo.getLaboratorySpecialTest(this.specialTest) : null;
-            filterSpecialTest.setDesc(fixed != null ? fixed.name : Integer.toString(this.specialTest));
+            filterSpecialTest.setDesc(homeInfo.getLaboratorySpecialTest(this.specialTest).name);
         }
 
         filterAnswerSpeed.setValue(Integer.toString(this.answerSpeed));
