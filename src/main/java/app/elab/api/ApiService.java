@@ -42,17 +42,8 @@ public class ApiService {
         // The Gson converter serialises the @Body objects and parses the responses. The context
         // parameter is not read here. The system property elab.api.url, when set, points the app
         // at another server (the stand-in server in tests and runs).
-        // Callbacks are posted to the main thread, as Retrofit does on a device, also where it
-        // does not recognise the runtime as Android (Robolectric runs on a plain JVM).
-        final Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("elab.api.url", "https://apiv2.store.example/"))
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        mainThread.post(command);
-                    }
-                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client.build())
                 // Answers go to the main thread, as Retrofit does by itself only where it detects
