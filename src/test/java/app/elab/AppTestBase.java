@@ -12,9 +12,21 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import app.elab.api.ApiService;
+import app.elab.api.MainApi;
+import app.elab.api.request.ApiRequestBaseAll;
+import app.elab.api.response.ApiResponseHomeInfo;
+import app.elab.helper.ICache;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import elab.stub.StubServer;
 
@@ -50,6 +62,42 @@ public abstract class AppTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Fetches base/all as a guest and caches it as "home_info", as SplashActivity does. */
+    public static ApiResponseHomeInfo cacheHomeInfo() {
+        return cacheHomeInfo(null, null);
+    }
+
+    /** Fetches base/all with these credentials and caches it as "home_info", as SplashActivity does. */
+    public static ApiResponseHomeInfo cacheHomeInfo(String username, String password) {
+        ApiRequestBaseAll request = new ApiRequestBaseAll();
+        request.username = username;
+        request.password = password;
+        try {
+            ApiResponseHomeInfo home = ApiService.build(RuntimeEnvironment.getApplication()).create(MainApi.class)
+                    .homeInfo(request).execute().body();
+            if (home == null)
+                throw new AssertionError("base/all gave no answer");
+            ICache.write("home_info", home);
+            return home;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A Retrofit callback that keeps the answer's body. */
+    public static <T> Callback<T> into(AtomicReference<T> ref) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                ref.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+            }
+        };
     }
 
     /** Idles the main looper until the condition holds (at most 20 s), as Retrofit answers arrive. */

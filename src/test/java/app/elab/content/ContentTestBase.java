@@ -31,33 +31,11 @@ import retrofit2.Response;
 /** What the content tests share: the start-up data the splash screen caches, a logged-in session, list rows. */
 public abstract class ContentTestBase extends AppTestBase {
 
-    /** Fetches base/all and caches it as "home_info", as SplashActivity does. */
-    static void cacheHomeInfo() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<ApiResponseHomeInfo> home = new AtomicReference<>();
-        ApiService.build(activity).create(MainApi.class).homeInfo(new ApiRequestBaseAll())
-                .enqueue(new ICallBack<>(activity, into(home), false));
-        assertTrue(idleUntil(() -> home.get() != null));
-        ICache.write("home_info", home.get());
-    }
-
     /** Writes the session as the login screen does. */
     static void login(Activity activity, int id, String username, String password) {
         new SessionManager(activity).createLoginSession(id, username, username, password, "", "normal_user", null);
     }
 
-    static <T> Callback<T> into(AtomicReference<T> ref) {
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                ref.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-            }
-        };
-    }
 
     /** A tap, then the main looper runs what it posted (ButterKnife's debounce re-arms there). */
     static void tap(View v) {

@@ -66,7 +66,7 @@ public class FrameTest extends AppTestBase {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<ApiResponseHomeInfo> home = new AtomicReference<>();
         ApiRequestBaseAll guest = new ApiRequestBaseAll();
-        ApiService.build(activity).create(MainApi.class).homeInfo(guest).enqueue(new ICallBack<>(activity, callback(home), false));
+        ApiService.build(activity).create(MainApi.class).homeInfo(guest).enqueue(new ICallBack<>(activity, into(home), false));
         assertTrue(idleUntil(() -> home.get() != null));
         assertTrue(home.get().status);
         assertTrue(home.get().shortcuts.size() >= 4);
@@ -76,7 +76,7 @@ public class FrameTest extends AppTestBase {
         member.username = "09120000001";
         member.password = "123456";
         home.set(null);
-        ApiService.build(activity).create(MainApi.class).homeInfo(member).enqueue(new ICallBack<>(activity, callback(home), false));
+        ApiService.build(activity).create(MainApi.class).homeInfo(member).enqueue(new ICallBack<>(activity, into(home), false));
         assertTrue(idleUntil(() -> home.get() != null));
         assertEquals(2, home.get().newMessagesCount);
     }
@@ -88,13 +88,13 @@ public class FrameTest extends AppTestBase {
         ApiRequestUserLogin wrong = new ApiRequestUserLogin();
         wrong.username = "09120000001";
         wrong.password = "wrong";
-        ApiService.build(activity).create(UserApi.class).login(wrong).enqueue(new ICallBack<>(activity, callback(login), false));
+        ApiService.build(activity).create(UserApi.class).login(wrong).enqueue(new ICallBack<>(activity, into(login), false));
         assertTrue(idleUntil(() -> login.get() != null));
         assertFalse(login.get().status);
 
         AtomicReference<String> error = new AtomicReference<>();
         AtomicReference<ApiResponseUserLogin> never = new AtomicReference<>();
-        ICallBack<ApiResponseUserLogin> callBack = new ICallBack<>(activity, callback(never), false);
+        ICallBack<ApiResponseUserLogin> callBack = new ICallBack<>(activity, into(never), false);
         callBack.setOnErrorListener(error::set);
         ApiService.build(activity).create(MissingApi.class).call(new ApiRequestBaseAll()).enqueue(callBack);
         assertTrue(idleUntil(() -> error.get() != null));
@@ -102,16 +102,4 @@ public class FrameTest extends AppTestBase {
         assertNull(never.get());
     }
 
-    private static <T> Callback<T> callback(AtomicReference<T> into) {
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                into.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-            }
-        };
-    }
 }

@@ -321,13 +321,9 @@ public class DiscountsShopTest extends AppTestBase {
 
     /** Caches base/all as the splash screen does, and the campaign as the home page does. */
     private static ApiResponseHomeInfo cacheHome(Activity activity) {
-        AtomicReference<ApiResponseHomeInfo> home = new AtomicReference<>();
-        ApiService.build(activity).create(MainApi.class).homeInfo(new ApiRequestBaseAll())
-                .enqueue(new ICallBack<>(activity, callback(home), false));
-        assertTrue(idleUntil(() -> home.get() != null));
-        ICache.write("home_info", home.get());
-        ICache.write("currentDiscounts", home.get().activeDiscounts);
-        return home.get();
+        ApiResponseHomeInfo home = cacheHomeInfo();
+        ICache.write("currentDiscounts", home.activeDiscounts);
+        return home;
     }
 
     private static DiscountsActivity openShop() {
@@ -377,7 +373,7 @@ public class DiscountsShopTest extends AppTestBase {
         request.data.discountsId = 1;
         AtomicReference<ApiResponseDiscountsCartSaveInvoice> out = new AtomicReference<>();
         ApiService.build(activity).create(DiscountsApi.class).discountsCartSaveInvoice(request)
-                .enqueue(new ICallBack<>(activity, callback(out), false));
+                .enqueue(new ICallBack<>(activity, into(out), false));
         assertTrue(idleUntil(() -> out.get() != null));
         return out.get();
     }
@@ -421,10 +417,4 @@ public class DiscountsShopTest extends AppTestBase {
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    private static <T> Callback<T> callback(AtomicReference<T> into) {
-        return new Callback<T>() {
-            @Override public void onResponse(Call<T> call, Response<T> response) { into.set(response.body()); }
-            @Override public void onFailure(Call<T> call, Throwable t) { throw new AssertionError(t); }
-        };
-    }
 }

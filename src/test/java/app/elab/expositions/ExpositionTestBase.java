@@ -34,17 +34,6 @@ import retrofit2.Response;
 /** What the exposition tests share: the cached start-up data and exposition, a session, list rows. */
 public abstract class ExpositionTestBase extends AppTestBase {
 
-    /** Fetches base/all and caches it as "home_info", as SplashActivity does. */
-    static ApiResponseHomeInfo cacheHomeInfo() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<ApiResponseHomeInfo> home = new AtomicReference<>();
-        ApiService.build(activity).create(MainApi.class).homeInfo(new ApiRequestBaseAll())
-                .enqueue(new ICallBack<>(activity, into(home), false));
-        assertTrue(idleUntil(() -> home.get() != null));
-        ICache.write("home_info", home.get());
-        return home.get();
-    }
-
     /** Loads the active exposition and caches it as "currentExposition", as ExpositionFragment does. */
     static ExpositionModel cacheExposition() {
         int id = cacheHomeInfo().activeExpositionId;
@@ -68,18 +57,6 @@ public abstract class ExpositionTestBase extends AppTestBase {
         new SessionManager(activity).setUser(user);
     }
 
-    static <T> Callback<T> into(AtomicReference<T> ref) {
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                ref.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-            }
-        };
-    }
 
     static <A extends Activity> A start(Class<A> cls) {
         return start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));

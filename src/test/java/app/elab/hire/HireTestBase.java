@@ -39,12 +39,10 @@ import elab.stub.Json;
 /** What the area's tests share: the home info the app caches at start, logging in, picking, reading. */
 public abstract class HireTestBase extends AppTestBase {
 
-    /** Fetches base/all as the splash screen does and caches it under "home_info". */
+    /** The home info the app caches at start. */
     @Before
-    public void cacheHomeInfo() throws Exception {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        ApiResponseHomeInfo home = ApiService.build(a).create(MainApi.class).homeInfo(new ApiRequestBaseAll()).execute().body();
-        ICache.write("home_info", home);
+    public void cacheHome() {
+        cacheHomeInfo();
     }
 
     /** Writes the session as LoginActivity does after a successful login. */

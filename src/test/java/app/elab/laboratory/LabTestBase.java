@@ -46,15 +46,8 @@ import retrofit2.Response;
 public abstract class LabTestBase extends AppTestBase {
 
     @Before
-    public void cacheHomeInfo() {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<ApiResponseHomeInfo> home = new AtomicReference<>();
-        ApiService.build(a).create(MainApi.class).homeInfo(new ApiRequestBaseAll()).enqueue(new Callback<ApiResponseHomeInfo>() {
-            public void onResponse(Call<ApiResponseHomeInfo> c, Response<ApiResponseHomeInfo> r) { home.set(r.body()); }
-            public void onFailure(Call<ApiResponseHomeInfo> c, Throwable t) { }
-        });
-        assertTrue(idleUntil(() -> home.get() != null));
-        ICache.write("home_info", home.get());
+    public void cacheHomeAndGrant() {
+        cacheHomeInfo();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
     }

@@ -29,14 +29,6 @@ import app.elab.model.UserModel;
 /** What the shop tests share: the start-up data the app caches, a logged-in session, and reading the screen. */
 public abstract class ShopTestBase extends AppTestBase {
 
-    /** Caches base/all as "home_info", as the splash screen does. */
-    protected static void cacheHomeInfo() throws Exception {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        ApiResponseHomeInfo home = ApiService.build(a).create(MainApi.class).homeInfo(new ApiRequestBaseAll()).execute().body();
-        assertNotNull(home);
-        ICache.write("home_info", home);
-    }
-
     /** Writes the session of seed user 1 (09120000001) as LoginActivity does. */
     protected static void login() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();

@@ -41,22 +41,6 @@ abstract class UserTestBase extends AppTestBase {
                 .createLoginSession(1, "علی رضایی", USER, PASSWORD, server.fileUrl("placeholder.png"), "normal_user", null);
     }
 
-    /** base/all fetched and cached under "home_info", as the splash screen does. */
-    static ApiResponseHomeInfo cacheHomeInfo(String username, String password) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AtomicReference<ApiResponseHomeInfo> home = new AtomicReference<>();
-        ApiRequestBaseAll request = new ApiRequestBaseAll();
-        request.username = username;
-        request.password = password;
-        ApiService.build(activity).create(MainApi.class).homeInfo(request).enqueue(new ICallBack<>(activity, new Callback<ApiResponseHomeInfo>() {
-            @Override public void onResponse(Call<ApiResponseHomeInfo> call, Response<ApiResponseHomeInfo> response) { home.set(response.body()); }
-            @Override public void onFailure(Call<ApiResponseHomeInfo> call, Throwable t) { }
-        }, false));
-        assertTrue(idleUntil(() -> home.get() != null));
-        ICache.write("home_info", home.get());
-        return home.get();
-    }
-
     /** The text of the last app toast (Itoast), or "" when none was shown. */
     static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
