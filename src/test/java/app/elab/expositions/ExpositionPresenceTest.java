@@ -20,11 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.elab.R;
+import app.elab.database.models.PresenceAbsenceDBModel;
 import app.elab.activity.expositions.ExpositionPresenceAbsenceActivity;
 import app.elab.database.Database;
 import app.elab.helper.PersianDate;
 
-/** Job 9: attendance by QR scan as an admin, kept offline, uploaded once and wiped; a scan outside the window is not stored. */
+/** Job 9: attendance by QR scan as an admin, kept offline, exported, uploaded once and wiped; a scan outside the window is not stored. */
 public class ExpositionPresenceTest extends ExpositionTestBase {
 
     static void choose(ExpositionPresenceAbsenceActivity a, int button, String item) {
@@ -38,7 +39,7 @@ public class ExpositionPresenceTest extends ExpositionTestBase {
     }
 
     @Test
-    public void adminRecordsScansInTheirWindowUploadsThemOnceAndWipesThem() {
+    public void adminRecordsScansInTheirWindowExportsAndUploadsThemOnceAndWipesThem() throws Exception {
         // Pivot 1 runs from half an hour ago to half an hour ahead, today; pivot 2 is tomorrow.
         long now = System.currentTimeMillis();
         synchronized (server.store()) {
@@ -48,7 +49,12 @@ public class ExpositionPresenceTest extends ExpositionTestBase {
             pivot.addProperty("endTime", new PersianDate(now + 30 * 60000).getPersianHour());
         }
         login(2, "09120000002", "654321", "presence_absence_admin");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // Environment.isExternalStorageManager() asks about the first external storage volume.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
         ExpositionPresenceAbsenceActivity a = start(ExpositionPresenceAbsenceActivity.class);
         assertTrue(idleUntil(() -> screenText(a.findViewById(R.id.txt_toolbar_sub_title)).contains("نمایشگاه تجهیزات")));
 
@@ -70,6 +76,14 @@ public class ExpositionPresenceTest extends ExpositionTestBase {
         menu.getMenu().performIdentifierAction(R.id.nm_upload, 0);
         assertTrue(idleUntil(() -> toast().equals(a.getString(R.string.upload_data_to_server_successfully))));
         assertEquals(2, server.store().all("expositionPresences").size());
+
+        menu.getMenu().performIdentifierAction(R.id.nm_save, 0);
+        java.io.File[] files = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Vendora").listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".epaf"));
+        try (java.io.InputStream in = new java.util.zip.GZIPInputStream(new java.io.FileInputStream(files[0]))) {
+            assertEquals(2, new com.google.gson.Gson().fromJson(new java.io.InputStreamReader(in), PresenceAbsenceDBModel[].class).length);
+        }
 
         menu.getMenu().performIdentifierAction(R.id.nm_delete, 0);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_idialog_yes));
