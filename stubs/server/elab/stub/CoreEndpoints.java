@@ -31,12 +31,15 @@ public final class CoreEndpoints {
     static final int LIVE_CAP = 10, LAST_ARTICLES = 5;
 
     public static void register(StubServer s) {
-        s.on("base/all", req -> homeInfo(s.store(), req.str("username"), req.str("password")));
+        s.on("base/all", req -> homeInfo(s, req.str("username"), req.str("password")));
     }
 
-    static JsonObject homeInfo(Store st, String username, String password) {
+    static JsonObject homeInfo(StubServer s, String username, String password) {
+        Store st = s.store();
         synchronized (st) {
             JsonObject out = Json.ok();
+            JsonObject user = st.user(username, password);
+            int uid = user == null ? -1 : Json.num(user, "id");
             JsonElement home = st.get("home");
             if (home != null && home.isJsonObject())
                 for (Map.Entry<String, JsonElement> e : home.getAsJsonObject().entrySet()) out.add(e.getKey(), e.getValue().deepCopy());
@@ -53,7 +56,10 @@ public final class CoreEndpoints {
                 out.add("articles", groups);
             }
             live(out, "videos", newest(st.all("videos"), LIVE_CAP));
-            live(out, "secondhandSpecials", newest(st.where("advertisements", a -> Json.bool(a, "special")), LIVE_CAP));
+            HireSecondhandEndpoints ads = new HireSecondhandEndpoints(s);
+            List<JsonObject> specials = new ArrayList<>();
+            for (JsonObject a : newest(st.where("advertisements", a -> Json.bool(a, "special")), LIVE_CAP)) specials.add(ads.adOut(a, uid));
+            live(out, "secondhandSpecials", specials);
             live(out, "brands", st.all("brands"));
 
             if (!st.all("discounts").isEmpty()) {
@@ -78,11 +84,9 @@ public final class CoreEndpoints {
             if (!expo.isEmpty()) {
                 out.addProperty("activeExpositionId", Json.num(expo.get(0), "id"));
                 out.addProperty("activeExpositionShow", true);
-                out.add("activeExposition", expo.get(0).deepCopy());
+                out.add("activeExposition", ExpositionsEndpoints.full(st, expo.get(0)));
             }
 
-            JsonObject user = st.user(username, password);
-            int uid = user == null ? -1 : Json.num(user, "id");
             out.addProperty("newMessagesCount", user == null ? 0
                     : st.where("messages", m -> Json.num(m, "userId") == uid && !Json.bool(m, "seen")).size());
 

@@ -192,7 +192,7 @@ public final class DiscountsEndpoints {
                 st.insert(INVOICES, inv);
                 int invoiceId = Json.num(inv, "id");
                 inv.addProperty("qr", "DI-" + invoiceId);
-                inv.addProperty("qrLink", "{files}/placeholder.png");
+                inv.addProperty("qrLink", "{qr}/DI-" + invoiceId);
                 JsonArray details = new JsonArray();
                 long amount = 0;
                 int n = 0;

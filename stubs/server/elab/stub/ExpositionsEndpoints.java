@@ -343,7 +343,10 @@ public final class ExpositionsEndpoints {
         return out;
     }
 
-    /** A copy with place, speaker, company, speakers, speeches and live vote timing filled in. */
+    /**
+     * A copy with place, speaker, company, speakers, speeches and live vote timing filled in; a
+     * vote entry (id and its time on the program) takes its titles and QR from the quiz itself.
+     */
     static JsonObject expand(Store st, JsonObject src) {
         JsonObject o = src.deepCopy();
         if (Json.num(o, "placeId") > 0) o.add("place", copy(st.find("expositionPlaces", Json.num(o, "placeId"))));
@@ -357,7 +360,12 @@ public final class ExpositionsEndpoints {
             o.add("speeches", Json.array(expand(st, st.where("expositionSpeeches", sp -> Json.num(sp, "pivotId") == pid))));
         }
         if (o.has("votes") && o.get("votes").isJsonArray())
-            for (JsonObject v : Json.objects(o.getAsJsonArray("votes"))) voteTiming(v);
+            for (JsonObject v : Json.objects(o.getAsJsonArray("votes"))) {
+                JsonObject quiz = st.find("votes", Json.num(v, "id"));
+                if (quiz != null)
+                    for (String k : new String[]{"titleFa", "titleEn", "qrLink"}) if (quiz.has(k)) v.add(k, quiz.get(k).deepCopy());
+                voteTiming(v);
+            }
         if (o.has("files") || st.list("expositionNews").contains(src)) { if (!o.has("files")) o.add("files", new JsonArray()); }
         return o;
     }

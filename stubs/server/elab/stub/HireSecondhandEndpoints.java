@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 
 /**
  * Jobs (hire/*), secondhand ads and needs (secondhand/*). Collections (seed/hire.json): jobs,
- * advertisements (special == isGold, read by base/all as secondhandSpecials), needs, and the
+ * advertisements (special == isGold, sent by base/all as secondhandSpecials in adOut's shape), needs, and the
  * reports and readinesses the app sends. Rows are stored with ids and their owner's userId; the
  * display names (type, category, province, ...) are computed from the seed's home lookups on every
  * answer. Photos sent as Base64 are kept in memory and served at GET secondhand-files/{name}.
@@ -31,7 +31,7 @@ public final class HireSecondhandEndpoints {
     private final Store st;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
-    private HireSecondhandEndpoints(StubServer s) {
+    HireSecondhandEndpoints(StubServer s) {
         this.s = s;
         this.st = s.store();
     }
@@ -225,7 +225,7 @@ public final class HireSecondhandEndpoints {
     }
 
     /** An ad as AdvertisingModel (images never null, video null unless stored). */
-    private JsonObject adOut(JsonObject a, int uid) {
+    JsonObject adOut(JsonObject a, int uid) {
         JsonObject o = Json.copy(a);
         JsonObject main = mainCategory("secondhandMainCategories");
         o.addProperty("mainCategoryId", main == null ? 0 : Json.num(main, "id"));

@@ -176,8 +176,9 @@ public class StubServer {
         }
     }
 
+    /** "{files}/name" in an answer becomes the URL of a served file, "{qr}/code" that of code's QR image. */
     private void sendJson(HttpExchange ex, int status, Object value) throws Exception {
-        String json = Json.gson().toJson(value).replace("{files}/", fileUrl(""));
+        String json = Json.gson().toJson(value).replace("{files}/", fileUrl("")).replace("{qr}/", baseUrl() + "qr-image/");
         send(ex, status, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
     }
 

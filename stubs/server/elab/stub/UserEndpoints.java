@@ -56,13 +56,13 @@ public final class UserEndpoints {
                 u.addProperty("password", password);
                 u.addProperty(mobile ? "mobile" : "email", username);
                 u.addProperty("type", "normal_user");
-                u.addProperty("qrLink", "{files}/placeholder.png");
                 u.addProperty("codeMeli", trim(req.str("nationalCode")));
                 setJobCategory(u, "jobCategory", "jobCategoryTitle", req.num("jobCategory"));
                 setNamed(u, "degreeId", "degree", req.num("degreeId"), homeList(st, "degrees"));
                 setNamed(u, "provinceId", "province", req.num("provinceId"), homeList(st, "provinces"));
                 if (req.str("token") != null) u.addProperty("token", req.str("token"));
                 st.insert("users", u);
+                u.addProperty("qrLink", "{qr}/USER-" + Json.num(u, "id"));
                 return loginAnswer(u, "ثبت‌نام با موفقیت انجام شد");
             }
         });
@@ -147,7 +147,10 @@ public final class UserEndpoints {
                     p.addProperty(key, Json.num(d, key));
                 for (String key : new String[]{"city", "district", "village"})
                     p.addProperty(key, Json.bool(d, key));
-                if (Json.str(d, "nationalCode") != null) p.addProperty("idNumber", trim(Json.str(d, "nationalCode")));
+                if (Json.str(d, "nationalCode") != null) {
+                    p.addProperty("idNumber", trim(Json.str(d, "nationalCode")));
+                    u.addProperty("codeMeli", trim(Json.str(d, "nationalCode")));
+                }
                 setNamed(p, "sexId", "sex", Json.num(d, "sexId"), homeList(st, "sexTypesForUser"));
                 setNamed(p, "degreeId", "degree", Json.num(d, "degreeId"), homeList(st, "degrees"));
                 setJobCategory(p, "jobCategory", "jobCategoryTitle", Json.num(d, "jobCategory"));

@@ -169,8 +169,8 @@ public class BasketActivity extends BaseActivity {
     }
 
     /**
-     * Total is the sum of priceNumber times count in int; for example 2 items at 15000 and 1 at
-     * 7000 give 37000. Large baskets can overflow int.
+     * Total is the sum of priceNumber times count in long; for example 2 items at 15000 and 1 at
+     * 7000 give 37000.
      */
     private void refreshBasketTotalPrice() {
         if(basketProducts.isEmpty()){
@@ -178,9 +178,9 @@ public class BasketActivity extends BaseActivity {
             return;
         }
         lytBasketBottom.setVisibility(View.VISIBLE);
-        int totalPrice = 0;
+        long totalPrice = 0;
         for (CartModel model : basketProducts) {
-            totalPrice += (model.product.priceNumber * model.count);
+            totalPrice += ((long) model.product.priceNumber * model.count);
         }
         txtTotalPrice.setText(Utility.priceFormat(totalPrice) + " " + getString(R.string.price_unit));
     }

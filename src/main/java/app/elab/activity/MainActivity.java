@@ -19,6 +19,7 @@ import app.elab.activity.discounts.DiscountsMyInvoicesActivity;
 import app.elab.activity.expositions.ExpositionPresenceAbsenceActivity;
 import app.elab.activity.hire.MyJobsActivity;
 import app.elab.activity.laboratory.LaboratoryLabFinderActivity;
+import app.elab.activity.secondhand.AdvertisementsActivity;
 import app.elab.activity.secondhand.MyNeedsActivity;
 import app.elab.activity.user.LoginActivity;
 import app.elab.activity.user.UserActivity;
@@ -58,6 +59,8 @@ public class MainActivity extends BaseActivity {
     BottomNavigationView bottomNavigation;
     NavigationView navigation;
     private long lastBackPress;
+    /** The user the pages were last refreshed for (0 a guest, -1 not yet). */
+    private int shownUserId = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +106,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The user may have logged in or out on another screen.
-        refreshNavigation();
+        // The user may have logged in or out on another screen; the pages follow only then, so
+        // the profile page keeps its tab otherwise.
+        if (userSession.getUserId() != shownUserId)
+            refreshAfterLogin();
+        else
+            refreshNavigation();
     }
 
     public void changeFragment(int pos) {
@@ -192,6 +199,8 @@ public class MainActivity extends BaseActivity {
             intent = new Intent(this, MyJobsActivity.class);
         else if (id == R.id.nm_user_needs)
             intent = new Intent(this, MyNeedsActivity.class);
+        else if (id == R.id.nm_user_secondhands)
+            intent = new Intent(this, AdvertisementsActivity.class).putExtra("mine", true);
         else if (id == R.id.nm_user_lab_finder)
             intent = new Intent(this, LaboratoryLabFinderActivity.class);
         else if (id == R.id.nm_add_qr)
@@ -228,7 +237,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /** After login, register or logout: the profile page, the drawer and the badges follow. */
-    void refreshAfterLogin() {
+    public void refreshAfterLogin() {
+        shownUserId = userSession.getUserId();
         refreshNavigation();
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ProfileFragment && fragment.getView() != null)

@@ -210,8 +210,8 @@ public class BasketFragment extends Fragment {
     }
 
     /**
-     * Sums price times count per row; for example 2 items at 15000 and 1 at 3000 give 33000. An
-     * int sum can overflow on very large carts.
+     * Sums price times count per row; for example 2 items at 15000 and 1 at 3000 give 33000, summed
+     * in a long.
      */
     private void refreshBasketTotalPrice() {
         if (basketProducts.isEmpty()) {
@@ -219,9 +219,9 @@ public class BasketFragment extends Fragment {
             return;
         }
         lytBasketBottom.setVisibility(View.VISIBLE);
-        int totalPrice = 0;
+        long totalPrice = 0;
         for (CartModel cart : basketProducts) {
-            totalPrice += cart.product.priceNumber * cart.count;
+            totalPrice += (long) cart.product.priceNumber * cart.count;
         }
         txtTotalPrice.setText(Utility.priceFormat(totalPrice) + " " + getString(R.string.price_unit));
     }

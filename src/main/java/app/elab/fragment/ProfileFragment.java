@@ -207,9 +207,9 @@ public class ProfileFragment extends Fragment
             public void onClick()
             {
                 // The session is cleared first so that refreshView sees user id 0 and shows the
-                // login view.
+                // login view; the activity's drawer and badges follow too.
                 userSession.logoutUser();
-                refreshView();
+                activity.refreshAfterLogin();
             }
         };
 

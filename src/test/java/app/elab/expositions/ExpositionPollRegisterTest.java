@@ -22,12 +22,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.elab.R;
 import app.elab.activity.expositions.ExpositionRegisterActivity;
 import app.elab.activity.expositions.ExpositionSavePollActivity;
+import app.elab.activity.user.UserProfileActivity;
 import app.elab.api.ApiService;
 import app.elab.api.ExpositionApi;
 import app.elab.api.ICallBack;
 import app.elab.api.request.expositions.ApiRequestExpositionsSavePoll;
 import app.elab.api.response.expositions.ApiResponseExpositionsSavePoll;
+import app.elab.helper.SessionManager;
 import app.elab.model.PollResultModel;
+import app.elab.model.UserModel;
 
 /** Jobs 6 and 8: answering a poll (a second answer is refused) and registering for the exposition. */
 public class ExpositionPollRegisterTest extends ExpositionTestBase {
@@ -87,8 +90,21 @@ public class ExpositionPollRegisterTest extends ExpositionTestBase {
 
     @Test
     public void registersForTheExposition() {
+        // No national code yet, in the session or on the server: the profile comes first.
         login(1, "09120000001", "123456", "normal_user");
+        new SessionManager(RuntimeEnvironment.getApplication()).setUser(new UserModel());
+        server.store().userById(1).remove("codeMeli");
         cacheExposition();
+        ExpositionRegisterActivity first = start(ExpositionRegisterActivity.class);
+        assertTrue(idleUntil(() -> first.findViewById(R.id.lyt_register_form).getVisibility() == View.VISIBLE));
+        tap(first.findViewById(R.id.btn_register));
+        assertEquals(UserProfileActivity.class.getName(), next(first).getComponent().getClassName());
+        UserProfileActivity profile = start(UserProfileActivity.class);
+        assertTrue(idleUntil(() -> ((EditText) profile.findViewById(R.id.edt_nation_id)).getText().length() > 0));
+        tap(profile.findViewById(R.id.btn_register));
+        assertTrue(idleUntil(profile::isFinishing));
+        assertEquals(ExpositionRegisterActivity.class.getName(), next(profile).getComponent().getClassName());
+
         ExpositionRegisterActivity register = start(ExpositionRegisterActivity.class);
         assertTrue(idleUntil(() -> register.findViewById(R.id.lyt_register_form).getVisibility() == View.VISIBLE));
         tap(register.findViewById(R.id.btn_register));

@@ -23,6 +23,7 @@ import app.elab.R;
 import app.elab.database.models.PresenceAbsenceDBModel;
 import app.elab.activity.expositions.ExpositionPresenceAbsenceActivity;
 import app.elab.database.Database;
+import app.elab.helper.ICache;
 import app.elab.helper.PersianDate;
 
 /** Job 9: attendance by QR scan as an admin, kept offline, exported, uploaded once and wiped; a scan outside the window is not stored. */
@@ -49,6 +50,8 @@ public class ExpositionPresenceTest extends ExpositionTestBase {
             pivot.addProperty("endTime", new PersianDate(now + 30 * 60000).getPersianHour());
         }
         login(2, "09120000002", "654321", "presence_absence_admin");
+        // The splash caches base/all's exposition; the screen opens on it, pivots and all.
+        ICache.write("active_exposition", cacheHomeInfo().activeExposition);
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -56,7 +59,7 @@ public class ExpositionPresenceTest extends ExpositionTestBase {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
         ExpositionPresenceAbsenceActivity a = start(ExpositionPresenceAbsenceActivity.class);
-        assertTrue(idleUntil(() -> screenText(a.findViewById(R.id.txt_toolbar_sub_title)).contains("نمایشگاه تجهیزات")));
+        assertEquals(View.GONE, a.findViewById(R.id.lyt_reload).getVisibility());
 
         choose(a, R.id.btn_type_select, a.getString(R.string.pivots));
         choose(a, R.id.btn_item_select, "محور کنترل کیفیت");

@@ -118,7 +118,7 @@ public class ExpositionScreensTest extends ExpositionTestBase {
         tap(speechButtons.getChildAt(0));
         assertEquals(ExpositionSpeechViewActivity.class.getName(), opened(pivot));
         ExpositionSpeechViewActivity speech = start(ExpositionSpeechViewActivity.class);
-        assertTrue(idleUntil(() -> screenText(speech.findViewById(R.id.lyt_quizzes)).contains("آزمونک PCR")));
+        assertTrue(idleUntil(() -> screenText(speech.findViewById(R.id.lyt_quizzes)).contains("آزمون کنترل کیفی")));
         assertTrue(screenText(speech.findViewById(android.R.id.content)).contains("دکتر محمد کریمی"));
         // The open speech page asks again every 10 s and shows what changed.
         synchronized (server.store()) {
@@ -171,6 +171,10 @@ public class ExpositionScreensTest extends ExpositionTestBase {
         assertEquals(ExpositionNewsViewActivity.class.getName(), opened(news));
         ExpositionNewsViewActivity item = start(ExpositionNewsViewActivity.class);
         assertTrue(screenText(item.findViewById(R.id.lyt_main)).contains("با حضور مسئولان"));
+        tap(item.findViewById(R.id.toolbar_share));
+        Intent share = next(item).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("خبر افتتاح نمایشگاه"));
         tap(item.findViewById(R.id.btn_attachments));
         Intent attachments = next(item);
         assertEquals(AttachmentsActivity.class.getName(), attachments.getComponent().getClassName());

@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,11 +33,13 @@ import java.net.URL;
 import java.util.List;
 
 import app.elab.R;
+import app.elab.activity.MainActivity;
 import app.elab.activity.TextViewerActivity;
 import app.elab.activity.secondhand.AdvertisementsActivity;
 import app.elab.activity.secondhand.AdvertisingReportActivity;
 import app.elab.activity.secondhand.AdvertisingViewActivity;
 import app.elab.activity.secondhand.MyAdvertisingActivity;
+import app.elab.helper.ICache;
 import elab.stub.Json;
 
 /** Native graphics, so that the photos the form encodes are real PNG files. */
@@ -47,7 +50,7 @@ public class AdvertisementsTest extends HireTestBase {
     private AdvertisingViewActivity openAd(String deviceName) {
         AdvertisementsActivity list = open(AdvertisementsActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.rv_items);
-        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() >= 4));
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() >= 3));
         assertTrue(rows(rv).startsWith("آنالایزر بیوشیمی اتوماتیک"));
         int position = 0;
         while (!rows(rv).split("\\|")[position].startsWith(deviceName)) position++;
@@ -72,13 +75,51 @@ public class AdvertisementsTest extends HireTestBase {
         assertTrue(screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("09125556677"));
         answer(true);
         Intent call = shadowOf(ad).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("the dialer, which needs no permission", Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:09125556677", call.getDataString());
 
         click(ad, R.id.toolbar_share);
         Intent share = shadowOf(ad).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(server.baseUrl() + "secondhand-link/3", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aSpecialAdFromTheHomePageShowsWhatItsListRowOpens() {
+        String fromList = screenText(root(openAd("آنالایزر بیوشیمی اتوماتیک")));
+        // The home and requirements pages hand a special ad over as their rows do.
+        ICache.write("currentAdvertising", cacheHomeInfo().secondhandSpecials.get(0));
+        AdvertisingViewActivity special = open(AdvertisingViewActivity.class, new Intent());
+        assertEquals(fromList, screenText(root(special)));
+        assertTrue(fromList, fromList.contains("450,000,000 تومان"));
+        click(special, R.id.toolbar_share);
+        Intent share = shadowOf(special).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(server.baseUrl() + "secondhand-link/4", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void ownAdsFromTheDrawerAreEditedAndDeleted() {
+        login("09120000001", "123456");
+        MainActivity main = open(MainActivity.class, new Intent());
+        ((NavigationView) main.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.nm_user_secondhands, 0);
+        AdvertisementsActivity mine = follow(main, AdvertisementsActivity.class);
+        RecyclerView rv = mine.findViewById(R.id.rv_items);
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 1));
+        assertTrue(rows(rv).startsWith("سانتریفیوژ هتیش"));
+
+        tapRow(rv, 0, 0);
+        MyAdvertisingActivity form = follow(mine, MyAdvertisingActivity.class);
+        type(form, R.id.edt_price, "11000000");
+        ((CheckBox) form.findViewById(R.id.chb_accept_rules)).setChecked(true);
+        click(form, R.id.btn_save);
+        assertTrue(toast(), idleUntil(form::isFinishing));
+        shadowOf(mine).receiveResult(new Intent(mine, MyAdvertisingActivity.class), Activity.RESULT_OK, null);
+        assertTrue(idleUntil(() -> rows(rv).contains("11,000,000 تومان")));
+
+        tapRow(rv, 0, R.id.btn_delete);
+        answer(true);
+        assertTrue(idleUntil(() -> owned("advertisements", 1).isEmpty()));
+        assertTrue(idleUntil(() -> visible(mine.findViewById(R.id.lyt_not_found))));
     }
 
     @Test

@@ -74,6 +74,20 @@ public class ShopBasketTest extends ShopTestBase {
     }
 
     @Test
+    public void basketTotalPastTheIntRange() {
+        addFromProductPage(4);
+        BasketActivity basket = Robolectric.buildActivity(BasketActivity.class).setup().get();
+        waitFor(basket, "950,000,000 تومان");
+        RecyclerView rv = basket.findViewById(R.id.rv_basket);
+        row(rv, 0).findViewById(R.id.txt_plus).performClick();
+        assertTrue(idleUntil(() -> total(basket).equals("1,900,000,000 تومان")));
+        row(rv, 0).findViewById(R.id.txt_plus).performClick();
+        assertTrue(total(basket), idleUntil(() -> total(basket).equals("2,850,000,000 تومان")));
+        row(rv, 0).findViewById(R.id.txt_trash).performClick();
+        waitFor(basket, "سبد خرید شما خالی است");
+    }
+
+    @Test
     public void checkoutTurnsTheBasketIntoAnInvoiceForTheChosenAddress() {
         addFromProductPage(3);
         addFromProductPage(3);

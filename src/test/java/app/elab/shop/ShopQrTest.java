@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -30,6 +32,8 @@ import java.util.zip.GZIPInputStream;
 
 import app.elab.R;
 import app.elab.activity.AddQrActivity;
+import app.elab.activity.MainActivity;
+import app.elab.activity.user.LoginActivity;
 import app.elab.database.Database;
 import app.elab.database.models.QrScanDBModel;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -55,6 +59,16 @@ public class ShopQrTest extends ShopTestBase {
 
     @Test
     public void scanStoreExportAndClearAttendanceCodes() throws Exception {
+        // The seed's QR admin logs in; the drawer then offers the collector.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.edt_username)).setText("09120000003");
+        ((TextView) login.findViewById(R.id.edt_password)).setText("112233");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(idleUntil(login::isFinishing));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuItem collector = ((NavigationView) home.findViewById(R.id.navigation)).getMenu().findItem(R.id.nm_add_qr);
+        assertTrue(collector.isVisible());
+
         AddQrActivity screen = Robolectric.buildActivity(AddQrActivity.class).setup().get();
         Database.getInstance(screen).DeleteAllQrScans();
         RelativeLayout main = screen.findViewById(R.id.lyt_main);

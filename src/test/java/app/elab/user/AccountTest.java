@@ -61,12 +61,21 @@ public class AccountTest extends UserTestBase {
     }
 
     @Test
-    public void showsTheOwnQr() {
+    public void showsTheOwnQr() throws Exception {
         UserActivity activity = open();
         click(activity, R.id.toolbar_qr);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(QrViewerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getString(R.string.view_qr), next.getStringExtra("title"));
-        assertEquals(server.fileUrl("placeholder.png"), next.getStringExtra("qr"));
+        assertEquals(server.baseUrl() + "qr-image/USER-1", next.getStringExtra("qr"));
+        // The picture carries the form the QR collector and the attendance scanner read for a user.
+        java.awt.image.BufferedImage image;
+        try (java.io.InputStream in = new java.net.URL(next.getStringExtra("qr")).openStream()) {
+            image = javax.imageio.ImageIO.read(in);
+        }
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        assertEquals("https://www.vendora.example/qr?qr=USER-1", new com.google.zxing.qrcode.QRCodeReader()
+                .decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText());
     }
 }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,5 +54,7 @@ public class LogoutTest extends UserTestBase {
         assertEquals(null, session.getPassword());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.lyt_login).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.lyt_main).getVisibility());
+        View header = ((NavigationView) main.findViewById(R.id.navigation)).getHeaderView(0);
+        assertEquals(main.getString(R.string.core_guest), ((TextView) header.findViewById(R.id.txt_user_name)).getText().toString());
     }
 }

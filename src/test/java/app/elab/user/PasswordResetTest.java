@@ -11,8 +11,10 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.elab.R;
+import app.elab.activity.MainActivity;
 import app.elab.activity.user.ChangePasswordActivity;
 import app.elab.activity.user.ForgotPasswordActivity;
 import app.elab.helper.SessionManager;
@@ -42,6 +44,8 @@ public class PasswordResetTest extends UserTestBase {
 
     @Test
     public void resetsThePasswordWithTheTextedCodeAndLogsIn() {
+        cacheHomeInfo(null, null);
+        ActivityController<MainActivity> main = mainOnProfilePage();
         Intent intent = requestCode(USER);
         String code = server.sms().lastCode(USER);
         assertNotNull(code);
@@ -54,6 +58,7 @@ public class PasswordResetTest extends UserTestBase {
         assertEquals("newpass", session.getPassword());
         assertNotNull(server.store().user(USER, "newpass"));
         assertNull(server.store().user(USER, PASSWORD));
+        assertMainShows(main, "علی رضایی");
     }
 
     @Test

@@ -13,8 +13,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.elab.R;
+import app.elab.activity.MainActivity;
 import app.elab.activity.user.ForgotPasswordActivity;
 import app.elab.activity.user.RegisterActivity;
 import app.elab.helper.SessionManager;
@@ -41,6 +43,9 @@ public class RegisterTest extends UserTestBase {
 
     @Test
     public void registersANewAccountAndIsLoggedIn() {
+        ActivityController<MainActivity> main = mainOnProfilePage();
+        assertMainShows(main, null);
+        main.pause();
         RegisterActivity activity = fill("09123334455", "secret1", "secret1");
         click(activity, R.id.btn_register);
         assertTrue(idleUntil(activity::isFinishing));
@@ -56,6 +61,7 @@ public class RegisterTest extends UserTestBase {
         assertEquals("دانشجو", Json.str(stored, "jobCategoryTitle"));
         assertEquals("اصفهان", Json.str(stored, "province"));
         assertEquals("0011223344", Json.str(stored, "codeMeli"));
+        assertMainShows(main, session.getName());
     }
 
     @Test

@@ -160,5 +160,6 @@ public class ExpositionNewsViewActivity extends BaseActivity {
 
     @OnClick(R.id.toolbar_share)
     void shareClick() {
+        Utility.shareTextUrl(this, content.title, content.shortDescription != null ? content.title + "\n" + content.shortDescription : content.title);
     }
 }

@@ -17,9 +17,15 @@ import app.elab.api.ApiService;
 import app.elab.api.SecondhandApi;
 import app.elab.api.ICallBack;
 import app.elab.api.request.secondhand.ApiRequestSecondhandAdvertisements;
+import app.elab.api.request.secondhand.ApiRequestSecondhandDeleteAdvertising;
+import app.elab.api.request.secondhand.ApiRequestSecondhandMyAdvertisements;
+import app.elab.api.response.ApiResponseBase;
 import app.elab.api.response.secondhand.ApiResponseSecondhandAdvertisements;
+import app.elab.api.response.secondhand.ApiResponseSecondhandDeleteAdvertising;
+import app.elab.api.response.secondhand.ApiResponseSecondhandMyAdvertisements;
 import app.elab.helper.ConnectionDetector;
 import app.elab.helper.ICache;
+import app.elab.helper.Idialog;
 import app.elab.helper.Itoast;
 import app.elab.listeners.EndlessRecyclerViewScrollListener;
 import app.elab.model.secondhand.AdvertisementsSearchModel;
@@ -39,7 +45,8 @@ import retrofit2.Response;
 /**
  * The public list of secondhand ads, page by page, special (gold) ads first as the server orders
  * them. A row opens the ad (AdvertisingViewActivity, through the cache); the add button opens the
- * ad form (MyAdvertisingActivity) after logging in.
+ * ad form (MyAdvertisingActivity) after logging in. With the extra "mine" it lists the user's own
+ * ads instead: a row opens the form on that ad to edit it, and a row's delete asks, then deletes.
  */
 public class AdvertisementsActivity extends BaseActivity {
 
@@ -58,13 +65,15 @@ public class AdvertisementsActivity extends BaseActivity {
     List<AdvertisingModel> items;
     AdvertisementsAdapter itemsAdapter;
     AdvertisementsSearchModel searchModel = new AdvertisementsSearchModel();
+    boolean mine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secondhand_advertisements);
         ButterKnife.bind(this);
-        initToolbar(getString(R.string.hire_secondhands), "");
+        mine = getIntent().getBooleanExtra("mine", false);
+        initToolbar(getString(mine ? R.string.my_secondhands : R.string.hire_secondhands), "");
         initBackBtn();
         initToolbarBackgroundColor(R.color.secondhands);
         api = ApiService.build(this).create(SecondhandApi.class);
@@ -86,7 +95,21 @@ public class AdvertisementsActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View view, int position) {
                     ICache.write("currentAdvertising", items.get(position));
-                    startActivity(new Intent(AdvertisementsActivity.this, AdvertisingViewActivity.class));
+                    if (mine)
+                        startActivityForResult(new Intent(AdvertisementsActivity.this, MyAdvertisingActivity.class), 10);
+                    else
+                        startActivity(new Intent(AdvertisementsActivity.this, AdvertisingViewActivity.class));
+                }
+            });
+            itemsAdapter.setOnItemDeleteClickListener(new AdvertisementsAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, final int position) {
+                    Idialog.confirm(AdvertisementsActivity.this, getString(R.string.delete_item), getString(R.string.are_you_sure), new Idialog.IdialogListner() {
+                        @Override
+                        public void onClick() {
+                            deleteAdvertising(items.get(position));
+                        }
+                    }, null);
                 }
             });
         } else {
@@ -108,25 +131,36 @@ public class AdvertisementsActivity extends BaseActivity {
         loadItems(0);
     }
 
+    @SuppressWarnings("unchecked")
     private void loadItems(int page) {
         if (!ConnectionDetector.isConnectedToInternet(this)) {
             Itoast.show(this, getString(R.string.please_check_internet));
             return;
         }
-        ApiRequestSecondhandAdvertisements request = new ApiRequestSecondhandAdvertisements();
-        request.data.search = searchModel.search;
-        request.data.category = searchModel.category;
-        request.data.province = searchModel.province;
-        request.data.count = 30;
-        request.data.page = page + 1;
-        Call<ApiResponseSecondhandAdvertisements> call = api.advertisements(request);
-        ICallBack<ApiResponseSecondhandAdvertisements> callBack = new ICallBack<>(this, new Callback<ApiResponseSecondhandAdvertisements>() {
+        Call<? extends ApiResponseBase> call;
+        if (mine) {
+            ApiRequestSecondhandMyAdvertisements request = new ApiRequestSecondhandMyAdvertisements();
+            request.data.userId = userSession.getUserId();
+            request.data.count = 30;
+            request.data.page = page + 1;
+            call = api.myAdvertisements(request);
+        } else {
+            ApiRequestSecondhandAdvertisements request = new ApiRequestSecondhandAdvertisements();
+            request.data.search = searchModel.search;
+            request.data.category = searchModel.category;
+            request.data.province = searchModel.province;
+            request.data.count = 30;
+            request.data.page = page + 1;
+            call = api.advertisements(request);
+        }
+        ICallBack<ApiResponseBase> callBack = new ICallBack<>(this, new Callback<ApiResponseBase>() {
             @Override
-            public void onResponse(Call<ApiResponseSecondhandAdvertisements> call, Response<ApiResponseSecondhandAdvertisements> response) {
-                ApiResponseSecondhandAdvertisements apiResponse = response.body();
+            public void onResponse(Call<ApiResponseBase> call, Response<ApiResponseBase> response) {
+                List<AdvertisingModel> advertisements = mine ? ((ApiResponseSecondhandMyAdvertisements) response.body()).advertisements
+                        : ((ApiResponseSecondhandAdvertisements) response.body()).advertisements;
                 // A null list means nothing matches; an empty one only ends the paging.
-                if (apiResponse.advertisements != null) {
-                    items.addAll(apiResponse.advertisements);
+                if (advertisements != null) {
+                    items.addAll(advertisements);
                     itemsAdapter.notifyDataSetChanged();
                     showMain();
                 } else if (items.size() == 0) {
@@ -135,7 +169,7 @@ public class AdvertisementsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponseSecondhandAdvertisements> call, Throwable t) {
+            public void onFailure(Call<ApiResponseBase> call, Throwable t) {
                 showReload();
             }
         }, false);
@@ -147,7 +181,27 @@ public class AdvertisementsActivity extends BaseActivity {
                 }
             }
         });
-        call.enqueue(callBack);
+        ((Call<ApiResponseBase>) call).enqueue(callBack);
+    }
+
+    private void deleteAdvertising(AdvertisingModel advertising) {
+        showLoading();
+        ApiRequestSecondhandDeleteAdvertising request = new ApiRequestSecondhandDeleteAdvertising();
+        request.username = userSession.getUsername();
+        request.password = userSession.getPassword();
+        request.data.id = advertising.id;
+        api.deleteAdvertising(request).enqueue(new ICallBack<>(this, new Callback<ApiResponseSecondhandDeleteAdvertising>() {
+            @Override
+            public void onResponse(Call<ApiResponseSecondhandDeleteAdvertising> call, Response<ApiResponseSecondhandDeleteAdvertising> response) {
+                Itoast.show(AdvertisementsActivity.this, response.body().message);
+                init();
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponseSecondhandDeleteAdvertising> call, Throwable t) {
+                showReload();
+            }
+        }, false));
     }
 
     private void showMain() {

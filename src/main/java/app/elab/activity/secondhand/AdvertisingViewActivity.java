@@ -230,10 +230,9 @@ public class AdvertisingViewActivity extends BaseActivity {
                                     @Override
                                     public void onClick() {
                                         try {
-                                            // ACTION_CALL dials directly and needs the call
-                                            // permission. Without it, the SecurityException is
-                                            // caught and nothing happens.
-                                            Intent intent = new Intent(Intent.ACTION_CALL);
+                                            // ACTION_DIAL opens the dialer on the number and
+                                            // needs no call permission.
+                                            Intent intent = new Intent(Intent.ACTION_DIAL);
                                             intent.setData(Uri.parse("tel:" + content.telephone));
                                             startActivity(intent);
                                         } catch (SecurityException e) {

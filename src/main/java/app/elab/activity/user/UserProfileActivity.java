@@ -24,6 +24,7 @@ import app.elab.helper.Utility;
 import app.elab.model.CategoryModel;
 import app.elab.model.CityModel;
 import app.elab.model.Item;
+import app.elab.model.UserModel;
 import app.elab.model.UserProfileModel;
 import app.elab.model.exposition.ExpositionModel;
 import app.elab.view.FilterView;
@@ -440,10 +441,16 @@ public class UserProfileActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ApiResponseUserProfileUpdate> call, Response<ApiResponseUserProfileUpdate> response) {
                     ApiResponseUserProfileUpdate res = response.body();
-                    // On success with a pending exposition, the app continues to registration and
-                    // keeps the cached exposition for it. Otherwise the cache is cleared. In both
-                    // cases this screen closes.
+                    // On success the session's user takes the national code; with a pending
+                    // exposition, the app continues to registration and keeps the cached
+                    // exposition for it. Otherwise the cache is cleared. In both cases this
+                    // screen closes.
                     if (res.status) {
+                        UserModel user = userSession.getUser();
+                        if (user != null) {
+                            user.codeMeli = nationalCode;
+                            userSession.setUser(user);
+                        }
                         if (currentExposition != null)
                             startActivity(new Intent(UserProfileActivity.this, ExpositionRegisterActivity.class));
                         else
