@@ -10,8 +10,6 @@ import android.view.View;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.elab.R;
 import app.elab.activity.MainActivity;
 import app.elab.activity.MyWalletActivity;
-import app.elab.fragment.ProfileFragment;
 import app.elab.helper.SessionManager;
 
 public class LogoutTest extends UserTestBase {
@@ -33,10 +30,7 @@ public class LogoutTest extends UserTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(main.basketPos);
         shadowOf(Looper.getMainLooper()).idle();
-        View page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof ProfileFragment) page = f.getView();
-        View profile = page;
+        View profile = profilePage(main);
         assertTrue(idleUntil(() -> profile.findViewById(R.id.lyt_main).getVisibility() == View.VISIBLE));
         assertTrue(screenText(profile).contains("علی رضایی"));
 
