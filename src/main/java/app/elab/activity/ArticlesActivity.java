@@ -65,6 +65,8 @@ public class ArticlesActivity extends BaseActivity {
 
     int type = 0, category = 0;
 
+    int generation = 0;
+
     ApiResponseHomeInfo homeInfo = null;
 
     @Override
@@ -153,6 +155,7 @@ public class ArticlesActivity extends BaseActivity {
 
     private void init() {
         showLoading();
+        generation++;
 
         // The adapter is created only once; later calls clear the shared list so the adapter keeps
         // the same list it was built with.
@@ -202,6 +205,7 @@ public class ArticlesActivity extends BaseActivity {
         // The scroll listener's pages start at 0 while the server and cache keys start at 1: page
         // 0 requests page 1 and reads cache "articles_1".
         final int cpage = page + 1;
+        final int gen = generation;
         if (!ConnectionDetector.isConnectedToInternet(this)) {
             List<ArticleModel> articlesRead;
 
@@ -238,6 +242,9 @@ public class ArticlesActivity extends BaseActivity {
         ICallBack callBack = new ICallBack<ApiResponseArticleArticles>(this, new Callback<ApiResponseArticleArticles>() {
             @Override
             public void onResponse(Call<ApiResponseArticleArticles> call, Response<ApiResponseArticleArticles> response) {
+                if (gen != generation) {
+                    return;
+                }
                 ApiResponseArticleArticles result = response.body();
                 // A null body would throw here; only the status flag is checked.
                 if (result.status) {
