@@ -64,6 +64,7 @@ public class CompaniesActivity extends BaseActivity {
     CompanyAdapter adapter;
     ApiResponseCompanyCompaniesAds companiesAds = null;
     CompaniesSearchModel companiesSearchModel = new CompaniesSearchModel();
+    int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,7 @@ public class CompaniesActivity extends BaseActivity {
 
     void initHome() {
         showLoading();
+        loadGeneration++;
         // On the first call the list, adapter and click listeners are created once; later calls
         // keep them, scroll to the top and empty the list in place.
         if (items == null) {
@@ -138,8 +140,9 @@ public class CompaniesActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        // A new layout manager and scroll listener are added on every call; old scroll listeners
-        // are never removed, so after a reload or search each earlier one can still request pages.
+        // A new layout manager and scroll listener are added on every call; earlier scroll
+        // listeners are removed first, so only the current one requests pages.
+        companiesRcv.clearOnScrollListeners();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         companiesRcv.setLayoutManager(mLayoutManager);
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
@@ -160,19 +163,24 @@ public class CompaniesActivity extends BaseActivity {
         showLoading();
         CompanyApi api = ApiService.build(this).create(CompanyApi.class);
         Call<ApiResponseCompanyCompaniesAds> call = api.companiesAds();
+        final int generation = loadGeneration;
         ICallBack<ApiResponseCompanyCompaniesAds> ICallBack = new ICallBack<>(this, new Callback<ApiResponseCompanyCompaniesAds>() {
             @Override
             public void onResponse(Call<ApiResponseCompanyCompaniesAds> call, Response<ApiResponseCompanyCompaniesAds> response) {
+                if (generation != loadGeneration)
+                    return;
                 // The company list loads only after the ads reply arrives; a body with no items
-                // list throws here and nothing more is fetched.
+                // list leaves the slider empty and the list is still fetched.
                 companiesAds = response.body();
 
                 ArrayList<SliderView.Slide> slides = new ArrayList<>();
-                for (Content content : companiesAds.items) {
-                    SliderView.Slide slide = new SliderView.Slide();
-                    slide.title = content.title;
-                    slide.image = content.image;
-                    slides.add(slide);
+                if (companiesAds != null && companiesAds.items != null) {
+                    for (Content content : companiesAds.items) {
+                        SliderView.Slide slide = new SliderView.Slide();
+                        slide.title = content.title;
+                        slide.image = content.image;
+                        slides.add(slide);
+                    }
                 }
                 sliderView.setSlides(slides);
                 // The scroll listener counts pages from 0; loadItems turns that into a 1-based
@@ -226,10 +234,13 @@ public class CompaniesActivity extends BaseActivity {
             if (search.length() > 0)
                 data.data.search = search;
 
+            final int generation = loadGeneration;
             Call<ApiResponseCompanyCompanies> call = api.companies(data);
             ICallBack<ApiResponseCompanyCompanies> ICallBack = new ICallBack<>(this, new Callback<ApiResponseCompanyCompanies>() {
                 @Override
                 public void onResponse(Call<ApiResponseCompanyCompanies> call, Response<ApiResponseCompanyCompanies> response) {
+                    if (generation != loadGeneration)
+                        return;
                     ApiResponseCompanyCompanies apiResponseCompanyCompanies = response.body();
                     if (apiResponseCompanyCompanies.status) {
                         // A null items list counts as a failure and shows reload; an empty one
@@ -258,6 +269,8 @@ public class CompaniesActivity extends BaseActivity {
             ICallBack.setOnErrorListener(new ICallBack.OnErrorListener() {
                 @Override
                 public void onError(String message) {
+                    if (generation != loadGeneration)
+                        return;
                     // A failed later page keeps the loaded list on screen; reload is shown only
                     // when nothing has been loaded yet.
                     if (CompaniesActivity.this.items != null && CompaniesActivity.this.items.size() == 0)
