@@ -91,6 +91,7 @@ public class CompaniesSearchActivity extends BaseActivity {
         filterType.setOnViewclickListener(position -> {
             if (position == 0) {
                 type = 0;
+                category = 0;
                 List<Item> categories = new ArrayList<>();
                 categories.add(new Item("0", getString(R.string.all)));
                 filterCategory.setItems(categories);
@@ -100,8 +101,9 @@ public class CompaniesSearchActivity extends BaseActivity {
                 // homeInfo is dereferenced here before the null check on the next lines, so this
                 // branch assumes the type list was filled from cache.
                 type = homeInfo.productTypes.get(position - 1).id;
+                category = 0;
                 ProductTypeModel productType = homeInfo.productTypes.get(position - 1);
-                if (homeInfo != null && productType.categories.size() > 0) {
+                if (homeInfo != null) {
                     List<Item> categories = new ArrayList<>();
                     categories.add(new Item("0", getString(R.string.all)));
                     for (CategoryModel t : productType.categories) {
@@ -138,9 +140,8 @@ public class CompaniesSearchActivity extends BaseActivity {
         } else {
             filterType.setDesc(homeInfo.getType(type));
 
-            // The restored type id is used here as a list index (type - 1). This finds the right
-            // type only when ids run 1, 2, 3 in list order.
-            ProductTypeModel productType = homeInfo.productTypes.get(type - 1);
+            // The restored type is looked up by its id.
+            ProductTypeModel productType = findProductType(type);
             List<Item> categories = new ArrayList<>();
             categories.add(new Item("0", getString(R.string.all)));
             for (CategoryModel t : productType.categories) {
@@ -148,9 +149,15 @@ public class CompaniesSearchActivity extends BaseActivity {
                 categories.add(item);
             }
             filterCategory.setItems(categories);
+            filterCategory.setOnViewclickListener(position -> {
+                if (position == 0) {
+                    category = 0;
+                } else {
+                    category = productType.categories.get(position - 1).id;
+                }
+            });
 
-            // A restored category is shown by id, but no category listener exists until the user
-            // picks a type again.
+            // A restored category is shown by id.
             if (category == 0) {
                 filterCategory.setValue("0");
                 filterCategory.setDesc(getString(R.string.all));
@@ -178,6 +185,13 @@ public class CompaniesSearchActivity extends BaseActivity {
             }
         } catch (Exception e) {
         }
+    }
+
+    private ProductTypeModel findProductType(int id) {
+        for (ProductTypeModel t : homeInfo.productTypes) {
+            if (t.id == id) return t;
+        }
+        return null;
     }
 
     @OnClick(R.id.btn_filter)
