@@ -111,6 +111,7 @@ public class CompanyProductsSearchActivity extends BaseActivity {
                 // this, categories of the previously chosen type would still be offered.
                 if (position == 0) {
                     type = 0;
+                    category = 0;
                     List<Item> items = new ArrayList<>();
                     items.add(new Item("0", getString(R.string.all)));
                     filterCategory.setItems(items);
@@ -121,8 +122,10 @@ public class CompanyProductsSearchActivity extends BaseActivity {
                     type = homeInfo.productTypes.get(position - 1).id;
 
                     ProductTypeModel model = homeInfo.productTypes.get(position - 1);
-                    // If the chosen type has no categories, the category list is left as it was.
-                    if (homeInfo != null && model.categories.size() > 0) {
+                    // The category list is rebuilt for the chosen type; it holds only "all" if the
+                    // type has no categories.
+                    if (homeInfo != null) {
+                        category = 0;
                         List<Item> items = new ArrayList<>();
                         items.add(new Item("0", getString(R.string.all)));
                         for (CategoryModel item : model.categories)
@@ -156,12 +159,15 @@ public class CompanyProductsSearchActivity extends BaseActivity {
             filterType.setDesc(getString(R.string.all));
             filterCategory.setValue("0");
             filterCategory.setDesc(getString(R.string.all));
-        } else {
+        } else if (homeInfo != null) {
             filterType.setDesc(homeInfo.getType(type));
 
-            // This uses type - 1 as a list index, treating the type id as a 1-based position in
-            // productTypes. For example, type 3 reads productTypes.get(2).
-            final ProductTypeModel model = homeInfo.productTypes.get(type - 1);
+            // The restored type is looked up in productTypes by its id.
+            ProductTypeModel found = null;
+            for (ProductTypeModel typeModel : homeInfo.productTypes)
+                if (typeModel.id == type)
+                    found = typeModel;
+            final ProductTypeModel model = found;
             List<Item> items = new ArrayList<>();
             items.add(new Item("0", getString(R.string.all)));
             for (CategoryModel item : model.categories)
