@@ -173,10 +173,10 @@ public class CompanyViewActivity extends BaseActivity {
                 ApiResponseCompanyCompany jsonResponse = response.body();
                 // A false status or a missing item shows the reload view rather than partial data.
                 if (jsonResponse.status) {
-                    content = jsonResponse.item;
-                    if (content != null)
+                    if (jsonResponse.item != null) {
+                        content = jsonResponse.item;
                         setViewsData();
-                    else
+                    } else
                         showReload();
                 } else
                     showReload();
@@ -269,7 +269,7 @@ public class CompanyViewActivity extends BaseActivity {
         }
 
         // A new layout manager and a new scroll listener are set on every call, and earlier scroll
-        // listeners are not removed.
+        // listeners are removed.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, Utility.getColumns(this));
         rvProducts.setLayoutManager(gridLayoutManager);
 
@@ -285,6 +285,7 @@ public class CompanyViewActivity extends BaseActivity {
             }
         };
 
+        rvProducts.clearOnScrollListeners();
         rvProducts.addOnScrollListener(scrollListener);
 
         //Layout Animation
@@ -333,8 +334,10 @@ public class CompanyViewActivity extends BaseActivity {
                 } else {
                     // A null item list counts as "no products" only before anything has loaded; on
                     // later pages it is ignored.
-                    if (products.size() == 0)
+                    if (products.size() == 0) {
                         cdvProducts.setVisibility(View.GONE);
+                        showMain();
+                    }
                 }
             }
 
