@@ -92,6 +92,7 @@ public class MyInvoicesActivity extends BaseActivity {
                 loadItems(page);
             }
         };
+        rvOrders.clearOnScrollListeners();
         rvOrders.addOnScrollListener(scrollListener);
 
         adapter.setOnItemClickListener(new InvoicesAdapter.OnItemClickListener() {
@@ -150,7 +151,9 @@ public class MyInvoicesActivity extends BaseActivity {
             return;
         }
 
-        showLoading();
+        if (items == null || items.size() == 0) {
+            showLoading();
+        }
 
         InvoiceApi api = ApiService.build(this).create(InvoiceApi.class);
         ApiRequestInvoiceInvoices request = new ApiRequestInvoiceInvoices();
@@ -190,6 +193,8 @@ public class MyInvoicesActivity extends BaseActivity {
             public void onError(String errorMessage) {
                 if (items != null && items.size() == 0) {
                     showReload();
+                } else {
+                    showMain();
                 }
             }
         });
