@@ -65,6 +65,7 @@ public class NewsActivity extends BaseActivity {
     ContentAdapter adapter;
     List<NewsModel> items;
     String date = null;
+    int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,7 @@ public class NewsActivity extends BaseActivity {
     }
 
     private void init() {
+        loadGeneration++;
         showLoading();
         if (items == null) {
             items = new ArrayList<>();
@@ -167,12 +169,15 @@ public class NewsActivity extends BaseActivity {
         req.data.page = page + 1;
         req.data.count = 20;
         req.data.date = date;
+        final int generation = loadGeneration;
         String search = edtSearch.getText().toString().trim();
         if (search.length() > 0)
             req.data.search = search;
         ICallBack<ApiResponseNewsNews> callBack = new ICallBack<>(this, new Callback<ApiResponseNewsNews>() {
             @Override
             public void onResponse(Call<ApiResponseNewsNews> call, Response<ApiResponseNewsNews> response) {
+                if (generation != loadGeneration)
+                    return;
                 ApiResponseNewsNews result = response.body();
                 if (result != null && result.status) {
                     if (result.items != null)
