@@ -56,6 +56,7 @@ public class ProductsActivity extends BaseActivity {
     List<ProductModel> products = new ArrayList<>();
     ProductsAdapter productsAdapter;
     EndlessRecyclerViewScrollListener scrollListener;
+    int requestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +134,7 @@ public class ProductsActivity extends BaseActivity {
     }
 
     private void loadFirstPage() {
+        requestGeneration++;
         products.clear();
         productsAdapter.notifyDataSetChanged();
         showLoading();
@@ -154,10 +156,12 @@ public class ProductsActivity extends BaseActivity {
         request.data.orderByType = productsSearchModel.orderByType;
         request.data.count = 30;
         request.data.page = page + 1;
+        final int generation = requestGeneration;
         Call<ApiResponseProductProducts> call = ApiService.build(this).create(ProductApi.class).products(request);
         ICallBack<ApiResponseProductProducts> callBack = new ICallBack<>(this, new Callback<ApiResponseProductProducts>() {
             @Override
             public void onResponse(Call<ApiResponseProductProducts> call, Response<ApiResponseProductProducts> response) {
+                if (generation != requestGeneration) return;
                 ApiResponseProductProducts result = response.body();
                 if (result != null && result.items != null && result.items.size() > 0) {
                     products.addAll(result.items);
@@ -172,6 +176,7 @@ public class ProductsActivity extends BaseActivity {
             }
         }, false);
         callBack.setOnErrorListener(message -> {
+            if (generation != requestGeneration) return;
             if (products.isEmpty()) showReload();
         });
         call.enqueue(callBack);
