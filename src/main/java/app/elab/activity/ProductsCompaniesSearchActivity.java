@@ -65,6 +65,7 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
      * initHome restarts the list under the new filter.
      */
     CompaniesSearchModel companiesSearchModel = new CompaniesSearchModel();
+    int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +135,7 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
      */
     void initHome() {
         showLoading();
+        loadGeneration++;
 
         if(items == null) {
             items = new ArrayList<>();
@@ -163,7 +165,7 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
         items.add(allModel);
 
         // A new layout manager and scroll listener are made on every call, and earlier scroll
-        // listeners are not removed, so each reload adds one more listener to the view.
+        // listeners are removed, so only the current one requests pages.
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         companiesRcv.setLayoutManager(layoutManager);
 
@@ -180,6 +182,7 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
             }
         };
 
+        companiesRcv.clearOnScrollListeners();
         companiesRcv.addOnScrollListener(scrollListener);
         loadItems(0);
     }
@@ -188,6 +191,7 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
         // Pages are 1-based on the server: listener page 0 asks for page 1, page 2 asks for page
         // 3.
         final int requestPage = page + 1;
+        final int generation = loadGeneration;
 
         if(!ConnectionDetector.isConnectedToInternet(this)){
             try {
@@ -223,6 +227,9 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ApiResponseCompanyCompanies> call, Response<ApiResponseCompanyCompanies> response) {
 
+                    if(generation != loadGeneration){
+                        return;
+                    }
                     ApiResponseCompanyCompanies apiResponse = response.body();
 
                     // response.body() is used without a null check.
@@ -251,7 +258,7 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ApiResponseCompanyCompanies> call, Throwable t) {
-                    Log.e("Elabmarket", t.getMessage());
+                    Log.e("Elabmarket", String.valueOf(t.getMessage()));
                 }
             }, false);
 
