@@ -62,6 +62,7 @@ public class ProductsCompareActivity extends BaseActivity {
     ProductsSearchModel productsSearchModel = new ProductsSearchModel();
     ProductApi api;
     ProductModel productModel;
+    EndlessRecyclerViewScrollListener scrollListener;
 
 
     @Override
@@ -133,9 +134,12 @@ public class ProductsCompareActivity extends BaseActivity {
         final GridLayoutManager gridLayoutManager =new GridLayoutManager(ProductsCompareActivity.this, Utility.getColumns(this));
         rvProducts.setLayoutManager(gridLayoutManager);
 
-        // A new scroll listener is added on every initProducts call, and earlier ones are not
-        // removed.
-        EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
+        // A new scroll listener is added on every initProducts call, and the earlier one is
+        // removed first.
+        if (scrollListener != null) {
+            rvProducts.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 if(!ConnectionDetector.isConnectedToInternet(ProductsCompareActivity.this)){
