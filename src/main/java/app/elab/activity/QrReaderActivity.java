@@ -62,7 +62,7 @@ public class QrReaderActivity extends Activity implements ZXingScannerView.Resul
 
 
                 // type 7 is the QR reader ad slot
-                if(item.type== 7){
+                if(item.type== 7 && item.items.size()>0){
 
                     DisplayImageOptions options = new DisplayImageOptions.Builder()
                             .showImageOnLoading(R.drawable.img_default)
