@@ -40,6 +40,7 @@ public class SearchProductsActivity extends BaseActivity {
     RecyclerView rvProducts;
 
     String search = "";
+    int searchId = 0;
     List<ProductModel> products = new ArrayList<>();
     ProductsAdapter productsAdapter;
 
@@ -94,6 +95,7 @@ public class SearchProductsActivity extends BaseActivity {
 
     private void startSearch(String text) {
         search = text;
+        searchId++;
         products.clear();
         productsAdapter.notifyDataSetChanged();
         showLoading();
@@ -106,6 +108,7 @@ public class SearchProductsActivity extends BaseActivity {
             if (products.isEmpty()) showReload();
             return;
         }
+        final int requestSearchId = searchId;
         ApiRequestProductSearch request = new ApiRequestProductSearch();
         request.data.search = search;
         request.data.page = page + 1;
@@ -114,6 +117,7 @@ public class SearchProductsActivity extends BaseActivity {
         ICallBack<ApiResponseProductSearch> callBack = new ICallBack<>(this, new Callback<ApiResponseProductSearch>() {
             @Override
             public void onResponse(Call<ApiResponseProductSearch> call, Response<ApiResponseProductSearch> response) {
+                if (requestSearchId != searchId) return;
                 ApiResponseProductSearch result = response.body();
                 if (result != null && result.items != null && result.items.size() > 0) {
                     products.addAll(result.items);
