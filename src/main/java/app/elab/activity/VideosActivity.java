@@ -59,6 +59,7 @@ public class VideosActivity extends BaseActivity {
     List<VideoModel> items;
     VideoAdapter adapter;
     ApiResponseHomeInfo homeInfo = null;
+    int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class VideosActivity extends BaseActivity {
             ApiResponseHomeInfo info = ICache.read("home_info", ApiResponseHomeInfo.class);
             homeInfo = info;
         } catch (Exception e) {
-            return;
+            homeInfo = null;
         }
         if (homeInfo != null && homeInfo.videoCategories.size() > 0) {
             List<Item> arr_catgory = new ArrayList<>();
@@ -113,6 +114,7 @@ public class VideosActivity extends BaseActivity {
     private void init() {
 
         showLoading();
+        loadGeneration++;
 
         if (items == null) {
             items = new ArrayList<>();
@@ -166,10 +168,12 @@ public class VideosActivity extends BaseActivity {
         request.data.page = pageNum;
         String search = edtSearch.getText().toString().trim();
         if (search.length() > 0) request.data.search = search;
+        final int generation = loadGeneration;
         Call<ApiResponseArticleVideos> call = api.videos(request);
         ICallBack<ApiResponseArticleVideos> callBack = new ICallBack<>(this, new Callback<ApiResponseArticleVideos>() {
             @Override
             public void onResponse(Call<ApiResponseArticleVideos> call, Response<ApiResponseArticleVideos> response) {
+                if (generation != loadGeneration) return;
                 ApiResponseArticleVideos responseBody = response.body();
                 if (responseBody.status) {
                     List<VideoModel> videos = responseBody.items;
@@ -192,6 +196,7 @@ public class VideosActivity extends BaseActivity {
         callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String err) {
+                if (generation != loadGeneration) return;
                 if (items != null && items.size() == 0) showReload();
             }
         });
