@@ -224,7 +224,7 @@ public class VoteViewActivity extends BaseActivity implements OnChartValueSelect
 
     private void addVote() {
 
-        if (vote.hasUserVote) return;
+        if (vote.hasUserVote || adapter == null) return;
 
         VoteApi voteApi = ApiService.build(this).create(VoteApi.class);
         ApiRequestVoteAddVote requestModel = new ApiRequestVoteAddVote();
