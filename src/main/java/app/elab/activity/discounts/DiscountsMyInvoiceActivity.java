@@ -88,7 +88,7 @@ public class DiscountsMyInvoiceActivity extends BaseActivity {
         }
 
         // The toolbar title reads "order number" followed by the invoice id.
-        initToolbar("شماره سفارش " + invoiceModel.id, "");
+        initToolbar("شماره سفارش " + (invoiceModel != null ? String.valueOf(invoiceModel.id) : ""), "");
         initBackBtn();
         initToolbarBackgroundColor(R.color.discounts);
         init();
