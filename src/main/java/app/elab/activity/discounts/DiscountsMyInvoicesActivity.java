@@ -231,8 +231,8 @@ public class DiscountsMyInvoicesActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponseDiscountsInvoiceInvoices> call, Throwable t) {
-                // On a transport failure the screen stays as it is, so the spinner remains until
-                // something else calls init.
+                // ICallBack has already passed a transport failure to the error listener below,
+                // which shows the reload layout when nothing has been loaded.
                 onInit = false;
             }
         }, false);
