@@ -67,7 +67,7 @@ public class DiscountsProductsSearchActivity extends BaseActivity {
     initToolbarBackgroundColor(R.color.discounts);
     try {
       // A missing or unreadable cache leaves homeInfo null. The code below must then not index
-      // into its lists, but the type != 0 branch and btnFilterClick still do.
+      // into its lists.
       homeInfo = ICache.read("home_info", ApiResponseHomeInfo.class);
       if (homeInfo == null) {
         throw new Exception();
@@ -116,8 +116,8 @@ public class DiscountsProductsSearchActivity extends BaseActivity {
           type = homeInfo.productTypes.get(position - 1).id;
           ProductTypeModel productType = homeInfo.productTypes.get(position - 1);
           // The null check on homeInfo comes after homeInfo has already been dereferenced two
-          // lines above. If a type has no categories, the previous category items stay in place.
-          if (homeInfo != null && productType.categories.size() > 0) {
+          // lines above. A type with no categories leaves only the "all" item.
+          if (homeInfo != null) {
             List<Item> items = new ArrayList<>();
             items.add(new Item("0", getString(R.string.all)));
             for (CategoryModel item : productType.categories) {
@@ -146,11 +146,10 @@ public class DiscountsProductsSearchActivity extends BaseActivity {
       filterType.setDesc(getString(R.string.all));
       filterCategory.setValue("0");
       filterCategory.setDesc(getString(R.string.all));
-    } else {
+    } else if (homeInfo != null) {
       filterType.setDesc(homeInfo.getType(type));
-      // Here the type id is used as a list index, type - 1. This matches the click path only when
-      // product type ids run 1, 2, 3 in list order.
-      ProductTypeModel productType = homeInfo.productTypes.get(type - 1);
+      // Here the product type is looked up by its id.
+      ProductTypeModel productType = findProductType(type);
       List<Item> items = new ArrayList<>();
       items.add(new Item("0", getString(R.string.all)));
       for (CategoryModel item : productType.categories) {
@@ -211,6 +210,15 @@ public class DiscountsProductsSearchActivity extends BaseActivity {
       ImageLoader.getInstance().displayImage(exposition.adsExpositionSearchSlider.slides.get(0).fileFa, imgAds, options);
     } catch (Exception e) {
     }
+  }
+
+  private ProductTypeModel findProductType(int id) {
+    for (ProductTypeModel item : homeInfo.productTypes) {
+      if (item.id == id) {
+        return item;
+      }
+    }
+    return null;
   }
 
   @OnClick(R.id.btn_filter)
