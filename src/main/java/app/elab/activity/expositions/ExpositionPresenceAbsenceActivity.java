@@ -754,6 +754,10 @@ public class ExpositionPresenceAbsenceActivity extends BaseActivity implements Z
   }
 
   private void uploadPresenceAbsenceDataToServer() {
+    if (exposition == null) {
+      Itoast.show(ExpositionPresenceAbsenceActivity.this, getString(R.string.active_exposition_not_exists));
+      return;
+    }
     ArrayList<PresenceAbsenceDBModel> data = Database.getInstance(getApplicationContext()).GetAllPresenceAbsences();
     if (data.size() > 0) {
 
