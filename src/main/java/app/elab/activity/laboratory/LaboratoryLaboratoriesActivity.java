@@ -133,9 +133,12 @@ public class LaboratoryLaboratoriesActivity extends BaseActivity {
         param.data.page = page;
         LaboratoriesApi api = ApiService.build(this).create(LaboratoriesApi.class);
         Call<ApiResponseLaboratoriesLaboratories> call = api.laboratories(param);
+        final EndlessRecyclerViewScrollListener requestListener = scrollListener;
         call.enqueue(new ICallBack<>(this, new Callback<ApiResponseLaboratoriesLaboratories>() {
             @Override
             public void onResponse(Call<ApiResponseLaboratoriesLaboratories> call, Response<ApiResponseLaboratoriesLaboratories> response) {
+                if (requestListener != scrollListener)
+                    return;
                 ApiResponseLaboratoriesLaboratories result = response.body();
                 if (result == null || !result.status) {
                     showReload();
@@ -155,6 +158,8 @@ public class LaboratoryLaboratoriesActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponseLaboratoriesLaboratories> call, Throwable t) {
+                if (requestListener != scrollListener)
+                    return;
                 showReload();
             }
         }, false));
