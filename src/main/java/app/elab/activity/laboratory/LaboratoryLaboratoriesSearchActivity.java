@@ -71,8 +71,8 @@ public class LaboratoryLaboratoriesSearchActivity extends BaseActivity {
         // Read Home Info cache
         try {
             // A missing or unreadable cache is swallowed, leaving homeInfo null; the filter lists
-            // are then not filled, yet the restore code below still calls homeInfo for any
-            // non-zero id.
+            // are then not filled, and the restore code below leaves the descriptions of non-zero
+            // ids unset.
             homeInfo = ICache.read("home_info", ApiResponseHomeInfo.class);
             if (homeInfo == null) {
                 throw new Exception();
@@ -173,8 +173,9 @@ public class LaboratoryLaboratoriesSearchActivity extends BaseActivity {
         filterProvince.setOnViewclickListener(new FilterView.OnViewClickListener() {
             @Override
             public void onClick(int index) {
-                // Choosing "all" provinces narrows the city list to its "all" entry and resets the
-                // shown city, but the city field itself keeps its earlier value.
+                // Any province choice resets the city field; choosing "all" provinces also narrows
+                // the city list to its "all" entry and resets the shown city.
+                city = 0;
                 if (index == 0) {
                     province = 0;
                     List<Item> items = new ArrayList<>();
@@ -186,10 +187,9 @@ public class LaboratoryLaboratoriesSearchActivity extends BaseActivity {
                     province = homeInfo.provinces.get(index - 1).id;
                     final CityModel provinceModel = homeInfo.provinces.get(index - 1);
 
-                    // A province with no cities leaves the previous city list and selection in
-                    // place, while the city listener below is still replaced with one bound to
-                    // this province.
-                    if (homeInfo != null && provinceModel.cities.size() > 0) {
+                    // A province with no cities gets a city list holding only the "all" entry,
+                    // matching the city listener below, which is bound to this province.
+                    if (homeInfo != null) {
                         List<Item> items = new ArrayList<>();
                         items.add(new Item("0", getString(R.string.all)));
                         for (CityModel city :
@@ -273,7 +273,7 @@ public class LaboratoryLaboratoriesSearchActivity extends BaseActivity {
             filterProvince.setDesc(getString(R.string.all));
             filterCity.setValue("0");
             filterCity.setDesc(getString(R.string.all));
-        } else {
+        } else if (homeInfo != null) {
             filterProvince.setDesc(homeInfo.getProvince(this.province).name);
 
             final CityModel provinceModel = homeInfo.getProvince(this.province);
@@ -312,7 +312,7 @@ public class LaboratoryLaboratoriesSearchActivity extends BaseActivity {
         filterSpecialTest.setValue(Integer.toString(this.specialTest));
         if (this.specialTest == 0) {
             filterSpecialTest.setDesc(getString(R.string.all));
-        } else {
+        } else if (homeInfo != null) {
             filterSpecialTest.setDesc(homeInfo.getLaboratorySpecialTest(this.specialTest).name);
         }
 
@@ -320,21 +320,21 @@ public class LaboratoryLaboratoriesSearchActivity extends BaseActivity {
         // -1 is the "all" value for answer speed, matching the default and the list's first item.
         if (this.answerSpeed == -1) {
             filterAnswerSpeed.setDesc(getString(R.string.all));
-        } else {
+        } else if (homeInfo != null) {
             filterAnswerSpeed.setDesc(homeInfo.getLaboratoryAnswerSpeed(this.answerSpeed).name);
         }
 
         filterType.setValue(Integer.toString(this.type));
         if (this.type == 0) {
             filterType.setDesc(getString(R.string.all));
-        } else {
+        } else if (homeInfo != null) {
             filterType.setDesc(homeInfo.getLaboratoryType(this.type).name);
         }
 
         filterWorkShift.setValue(Integer.toString(this.workShift));
         if (this.workShift == 0) {
             filterWorkShift.setDesc(getString(R.string.all));
-        } else {
+        } else if (homeInfo != null) {
             filterWorkShift.setDesc(homeInfo.getLaboratoryWorkShift(this.workShift).name);
         }
     }
