@@ -377,10 +377,17 @@ public class LaboratoryMySamplingActivity extends BaseActivity
 
 
                 int padding = 250; // offset from edges of the map in pixels
-                // newLatLngBounds without a size needs the map already laid out. Calling it from
-                // onMapReady relies on the fragment being measured by then.
+                // newLatLngBounds without a size needs the map already laid out, so the camera
+                // moves once the map has finished loading.
                 final CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-                mMap.moveCamera(cu);
+                mMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback()
+                {
+                    @Override
+                    public void onMapLoaded()
+                    {
+                        mMap.moveCamera(cu);
+                    }
+                });
 
             }
         });

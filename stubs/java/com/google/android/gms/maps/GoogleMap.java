@@ -29,6 +29,7 @@ public final class GoogleMap {
     public interface OnMyLocationButtonClickListener { boolean onMyLocationButtonClick(); }
     public interface OnMyLocationClickListener { void onMyLocationClick(Location location); }
     public interface OnMyLocationChangeListener { void onMyLocationChange(Location location); }
+    public interface OnMapLoadedCallback { void onMapLoaded(); }
 
     static final float DEFAULT_ZOOM = 5f, MAX_ZOOM = 18f, MIN_ZOOM = 2f;
 
@@ -43,6 +44,8 @@ public final class GoogleMap {
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnMyLocationChangeListener myLocationChangeListener;
+    private OnMapLoadedCallback mapLoadedCallback;
+    boolean loaded;
     private boolean myLocationEnabled;
     private Location myLocation;
     private LocationListener locationListener;
@@ -99,6 +102,19 @@ public final class GoogleMap {
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener l) {
         myLocationChangeListener = l;
         if (l != null && myLocation != null) l.onMyLocationChange(myLocation);
+    }
+
+    /** Calls back once, when the view has drawn the map with a size (at once if it has). */
+    public void setOnMapLoadedCallback(OnMapLoadedCallback c) {
+        mapLoadedCallback = c;
+        if (loaded) mapLoaded();
+    }
+
+    void mapLoaded() {
+        loaded = true;
+        OnMapLoadedCallback c = mapLoadedCallback;
+        mapLoadedCallback = null;
+        if (c != null) c.onMapLoaded();
     }
 
     /** Turns on the own-location layer: the last known fix, then updates, from GPS and network. */

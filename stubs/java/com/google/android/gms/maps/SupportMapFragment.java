@@ -145,6 +145,7 @@ public class SupportMapFragment extends Fragment {
         protected void onSizeChanged(int w, int h, int ow, int oh) {
             super.onSizeChanged(w, h, ow, oh);
             if (map != null) map.applyPendingBounds(w, h);
+            if (map != null && w > 0 && h > 0) post(map::mapLoaded);
         }
 
         @Override
@@ -167,6 +168,7 @@ public class SupportMapFragment extends Fragment {
                 else canvas.drawCircle(p[0], p[1] - s / 2f, s / 3f, dot);
                 if (m.getTitle() != null) canvas.drawText(m.getTitle(), p[0], p[1] + text.getTextSize(), text);
             }
+            if (!map.loaded && getWidth() > 0) post(map::mapLoaded);
         }
 
         @Override
