@@ -88,6 +88,7 @@ public class LaboratoryMyTurnaroundsSearchActivity extends BaseActivity {
                 // Choosing "all" provinces also resets the city list to a single "all" entry.
                 if (pos == 0) {
                     province = 0;
+                    city = 0;
                     List<Item> items = new ArrayList<>();
                     items.add(new Item("0", getString(R.string.all)));
                     filterCity.setItems(items);
@@ -97,10 +98,11 @@ public class LaboratoryMyTurnaroundsSearchActivity extends BaseActivity {
                     // pos is shifted by one for the leading "all" item, e.g. pos 3 selects
                     // provinces.get(2).
                     province = homeInfo.provinces.get(pos - 1).id;
+                    city = 0;
                     CityModel provinceModel = homeInfo.provinces.get(pos - 1);
 
                     /*  Cities  */
-                    if (homeInfo != null && provinceModel.cities.size() > 0) {
+                    if (homeInfo != null) {
                         List<Item> items = new ArrayList<>();
                         items.add(new Item("0", getString(R.string.all)));
                         for (CityModel city : provinceModel.cities)
