@@ -138,6 +138,9 @@ public class LaboratoryNearestActivity extends BaseActivity implements OnMapRead
     }
 
     @OnClick(R.id.btn_search) void searchClick() {
+        if (mMap == null) {
+            return;
+        }
         // The search centre is the current camera target, not the device location; it is later
         // reused for the "you" marker, the bounds and routing.
         myPosition = mMap.getCameraPosition().target;
