@@ -165,11 +165,17 @@ public class LaboratoryRoutingToLaboratoryActivity extends BaseActivity implemen
     // padding applies around that point, and the zoom level is left to the map.
     LatLngBounds.Builder builder = new LatLngBounds.Builder();
     builder.include(new LatLng(laboratoryModel.latitude, laboratoryModel.longitude));
-    LatLngBounds bounds = builder.build();
+    final LatLngBounds bounds = builder.build();
+    final GoogleMap map = mMap;
 
-    // newLatLngBounds needs the map to have been laid out. This is called from onMapReady, which
-    // runs after the fragment's view exists.
-    mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+    // newLatLngBounds needs the map to have been laid out, so the camera is moved once the map
+    // has loaded rather than directly from onMapReady.
+    map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+      @Override
+      public void onMapLoaded() {
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+      }
+    });
     enableMyLocation();
   }
 
