@@ -444,16 +444,16 @@ public class LaboratorySamplingActivity extends BaseActivity
             @Override
             public void onClick(int selectedIndex) {
                 // The city listener is attached again here for the chosen province, so city
-                // indexes are resolved against that province's list. If the new province has no
-                // cities, the old city items stay in place while indexes are resolved against an
-                // empty list.
+                // indexes are resolved against that province's list. A province with no cities
+                // gets an empty city list.
                 province = homeInfo.provinces.get(selectedIndex).id;
+                city = 0;
 
                 final CityModel provinceModel = homeInfo.provinces.get(selectedIndex);
 
                 showLocationOnMap(provinceModel.latitude, provinceModel.longitude);
 
-                if(homeInfo != null) if(provinceModel.cities.size() > 0) {
+                if(homeInfo != null) {
                     List<Item> items = new ArrayList<>();
 
                     for(CityModel cityModel : provinceModel.cities)
@@ -678,6 +678,7 @@ public class LaboratorySamplingActivity extends BaseActivity
                         // laboratories left over from an earlier search, after the not-found alert
                         // has been shown.
                         if (result.status) {
+                            LaboratorySamplingActivity.this.showMain();
                             laboratories = result.items;
                             if(laboratories.size() == 0) {
                                 Idialog.alert(LaboratorySamplingActivity.this,
@@ -992,9 +993,9 @@ public class LaboratorySamplingActivity extends BaseActivity
         txtConfirmProvince.setText(homeInfo.getProvince(province).name);
         txtConfirmCity.setText(homeInfo.getCity(city).name);
         txtConfirmName.setText(edtName.getText());
-        // sex is a server id, but here it is used as a list index. The two only match when the
-        // sexTypes ids run 0, 1, ... in list order.
-        txtConfirmSex.setText(homeInfo.sexTypes.get(sex).name);
+        // sex is a server id, so the matching sexTypes entry is looked up by its id.
+        for(CategoryModel sexType : homeInfo.sexTypes)
+            if(sexType.id == sex) txtConfirmSex.setText(sexType.name);
         txtConfirmAddress.setText(edtAddress.getText());
         txtConfirmDate.setText(date);
         txtConfirmTime.setText(time);
@@ -1029,11 +1030,17 @@ public class LaboratorySamplingActivity extends BaseActivity
                 builder.include(new LatLng(selectedLaboratory.latitude,
                         selectedLaboratory.longitude));
 
-                LatLngBounds bounds = builder.build();
+                final LatLngBounds bounds = builder.build();
 
                 // Padding of 250 px keeps both markers clear of the map edges. If the two points
-                // are identical the bounds collapse to a single point.
-                m2Map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 250));
+                // are identical the bounds collapse to a single point. The bounds need the map
+                // laid out, so the camera moves once the map has loaded.
+                m2Map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+                    @Override
+                    public void onMapLoaded() {
+                        m2Map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 250));
+                    }
+                });
             }
         });
     }
@@ -1111,6 +1118,8 @@ public class LaboratorySamplingActivity extends BaseActivity
      */
     private void updateLaboratoryDates() {
         lytLaboratoryTimes.removeAllViews();
+        date = null;
+        time = null;
         if(laboratoryDates != null && laboratoryDates.size() > 0) {
             for(final LaboratoryDateModel laboratoryDateModel : laboratoryDates) {
                 int paddingPx = (int) Utility.convertDpToPixel(LaboratorySamplingActivity.this,
