@@ -223,8 +223,9 @@ public class LaboratoryTurnaroundActivity extends BaseActivity implements OnMapR
                 // The province list has no leading "all" entry, so the clicked index maps directly
                 // onto homeInfo.provinces.
                 LaboratoryTurnaroundActivity.this.province = homeInfo.provinces.get(index).id;
+                LaboratoryTurnaroundActivity.this.city = 0;
                 CityModel provinceModel = LaboratoryTurnaroundActivity.this.homeInfo.provinces.get(index);
-                if (homeInfo != null && provinceModel.cities.size() > 0) {
+                if (homeInfo != null) {
                     List<Item> items = new ArrayList<>();
                     for (CityModel cityModel : provinceModel.cities) {
                         items.add(new Item(Integer.toString(cityModel.id), cityModel.name));
@@ -352,6 +353,7 @@ public class LaboratoryTurnaroundActivity extends BaseActivity implements OnMapR
             public void onResponse(Call<ApiResponseLaboratoriesTurnaroundLaboratories> call, Response<ApiResponseLaboratoriesTurnaroundLaboratories> response) {
                 ApiResponseLaboratoriesTurnaroundLaboratories apiResponse = response.body();
                 if (apiResponse.status) {
+                    showMain();
                     laboratories = apiResponse.items;
                     if (laboratories.size() == 0) {
                         Idialog.alert(LaboratoryTurnaroundActivity.this, getString(R.string.app_name), getString(R.string.laboratory_not_found));
@@ -724,11 +726,16 @@ public class LaboratoryTurnaroundActivity extends BaseActivity implements OnMapR
 
 
                 // A bounds object built from a single point is used to center the camera on the
-                // laboratory, with 250 px padding.
+                // laboratory, with 250 px padding, once the map has loaded and has a size.
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 builder.include(new LatLng(selectedLaboratory.latitude, selectedLaboratory.longitude));
-                LatLngBounds bounds = builder.build();
-                m2Map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 250));
+                final LatLngBounds bounds = builder.build();
+                m2Map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+                    @Override
+                    public void onMapLoaded() {
+                        m2Map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 250));
+                    }
+                });
 
             }
         });
@@ -793,6 +800,8 @@ public class LaboratoryTurnaroundActivity extends BaseActivity implements OnMapR
         // Removes the buttons of an earlier load so the dates do not pile up when this step is
         // repeated.
         lytLaboratoryTimes.removeAllViews();
+        date = null;
+        time = null;
         if (laboratoryDates != null && laboratoryDates.size() > 0) {
             for (LaboratoryDateModel dateModel : laboratoryDates) {
                 // The 5 dp margin is converted to pixels for the current screen density. For
