@@ -172,6 +172,8 @@ public class UserActivity extends BaseActivity {
                             items.add(new Item(Integer.toString(city.id), city.name));
                         }
                         filterCity.setItems(items);
+                    } else {
+                        filterCity.setItems(new ArrayList<Item>());
                     }
 
                     filterCity.setOnViewclickListener(new FilterView.OnViewClickListener() {
