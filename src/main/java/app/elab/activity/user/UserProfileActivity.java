@@ -212,14 +212,16 @@ public class UserProfileActivity extends BaseActivity {
                     filterCity.setDesc(null);
                     cityId = 0;
 
-                    // If the new province has no cities, the city picker keeps the items from the
-                    // previous province. The listener below then indexes the new, empty list.
+                    // If the new province has no cities, the city picker is emptied so that no
+                    // items from the previous province remain.
                     if (homeInfo != null && provinceModel.cities.size() > 0) {
                         List<Item> items = new ArrayList<>();
                         for (CityModel item : provinceModel.cities) {
                             items.add(new Item(Integer.toString(item.id), item.name));
                         }
                         filterCity.setItems(items);
+                    } else {
+                        filterCity.setItems(new ArrayList<Item>());
                     }
 
                     // The listener captures this province's own city list, so positions resolve
