@@ -58,6 +58,8 @@ public class PollItemsAdapter extends RecyclerView.Adapter<PollItemsAdapter.Poll
             holder.desc.setVisibility(View.VISIBLE);
         }
 
+        holder.rate.setOnRatingBarChangeListener(null);
+        holder.rate.setRating(item.rate);
         holder.rate.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
@@ -66,7 +68,11 @@ public class PollItemsAdapter extends RecyclerView.Adapter<PollItemsAdapter.Poll
                 items.get(position).rate = (int) v;
             }
         });
-        holder.desc.addTextChangedListener(new TextWatcher() {
+        if (holder.watcher != null) {
+            holder.desc.removeTextChangedListener(holder.watcher);
+        }
+        holder.desc.setText(item.message);
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -83,7 +89,8 @@ public class PollItemsAdapter extends RecyclerView.Adapter<PollItemsAdapter.Poll
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.desc.addTextChangedListener(holder.watcher);
     }
 
     /**
@@ -97,6 +104,7 @@ public class PollItemsAdapter extends RecyclerView.Adapter<PollItemsAdapter.Poll
         RatingBar rate;
         @BindView(R.id.edt_desc)
         EditText desc;
+        TextWatcher watcher;
 
         public PollItemModelViewHolder(View itemView) {
             super(itemView);
