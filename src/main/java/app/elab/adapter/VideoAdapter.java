@@ -74,6 +74,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.NewsViewHold
     @Override
     public void onBindViewHolder(final NewsViewHolder holder, final int position) {
         final VideoModel item = items.get(position);
+        holder.image.setTag(R.id.img_image, null);
 
 
         // An image URL takes precedence over the video source, since loading a URL avoids building
@@ -93,9 +94,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.NewsViewHold
             ImageLoader.getInstance().displayImage(imageUrl, holder.image, imgOptions);
         } else if (item.sourceUrl != null && !item.sourceUrl.isEmpty()) {
 
-            // The task keeps a reference to this holder's view; if the row is recycled before the
-            // frame is ready, the bitmap lands on whatever item the view now shows.
+            // The task keeps a reference to this holder's view; the view is tagged with the input so
+            // a frame is only shown if the row has not been rebound since.
+            holder.image.setImageResource(R.drawable.img_default);
             GetThumbnailTask.Input input = new GetThumbnailTask.Input(item.sourceUrl, holder.image);
+            holder.image.setTag(R.id.img_image, input);
             new GetThumbnailTask().execute(input);
 
         } else {
@@ -158,7 +161,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.NewsViewHold
 
         @Override
         protected void onProgressUpdate(Bitmap... progress) {
-            if (progress.length > 0 && progress[0] != null)
+            if (progress.length > 0 && progress[0] != null
+                    && input.image.getTag(R.id.img_image) == input)
                 input.image.setImageBitmap(progress[0]);
         }
 
