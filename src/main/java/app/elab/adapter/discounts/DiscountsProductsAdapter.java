@@ -48,8 +48,8 @@ public class DiscountsProductsAdapter extends RecyclerView.Adapter<DiscountsProd
     @Override
     public void onBindViewHolder(final DiscountsProductsAdapter.ProductViewHolder holder, final int position) {
         DiscountsProductModel item = this.items.get(position);
-        // With no images, no load is started and the view keeps whatever a recycled holder last
-        // showed. images must not be null.
+        // With no images, no load is started and the view is reset to the default image.
+        // images must not be null.
         if (item.images.size() > 0) {
             String imageUrl = item.images.get(0);
             // The placeholder shows while loading. The memory and disk caches avoid refetching as
@@ -60,6 +60,9 @@ public class DiscountsProductsAdapter extends RecyclerView.Adapter<DiscountsProd
                     .cacheOnDisk(true)
                     .build();
             ImageLoader.getInstance().displayImage(imageUrl, holder.image, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageResource(R.drawable.img_default);
         }
         // The Persian name is cut by Utility.subStr with a limit of 40 to keep cards compact.
         holder.title.setText(Utility.subStr(item.nameFa, 40));
