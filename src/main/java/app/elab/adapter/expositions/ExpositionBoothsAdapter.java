@@ -66,7 +66,7 @@ public class ExpositionBoothsAdapter extends RecyclerView.Adapter<ExpositionBoot
 
         ExpositionBoothModel exposition = items.get(position);
 
-        // With no company, logo and company text are left untouched, so a recycled row can still
+        // With no company, logo and company text are cleared, so a recycled row does not
         // show the previous booth's company.
         if (exposition.company != null) {
 
@@ -83,6 +83,12 @@ public class ExpositionBoothsAdapter extends RecyclerView.Adapter<ExpositionBoot
             ImageLoader.getInstance().displayImage(Image, holder.logo,options);
 
             holder.company.setText(exposition.company.name);
+
+        } else {
+
+            ImageLoader.getInstance().cancelDisplayTask(holder.logo);
+            holder.logo.setImageDrawable(null);
+            holder.company.setText("");
 
         }
 
