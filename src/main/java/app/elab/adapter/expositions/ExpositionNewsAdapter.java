@@ -87,8 +87,8 @@ public class ExpositionNewsAdapter extends RecyclerView.Adapter<ExpositionNewsAd
 
         ExpositionNewsModel news = items.get(position);
 
-        // Null or empty image URLs skip loading, and the recycled ImageView keeps whatever it
-        // showed before.
+        // Null or empty image URLs skip loading, and the recycled ImageView shows the default
+        // image instead.
         if (!TextUtils.isEmpty(news.image)) {
 
             String Image = news.image;
@@ -101,6 +101,11 @@ public class ExpositionNewsAdapter extends RecyclerView.Adapter<ExpositionNewsAd
                 .build();
 
             ImageLoader.getInstance().displayImage(Image, holder.image,options);
+
+        } else {
+
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageResource(R.drawable.img_default);
 
         }
 
