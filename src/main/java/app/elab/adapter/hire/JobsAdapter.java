@@ -119,16 +119,18 @@ public class JobsAdapter  extends RecyclerView.Adapter<JobsAdapter.RequirementVi
             }
         });
 
-        // btnDelete is optional in the layout, so this throws NullPointerException on layouts
-        // without btn_delete. The lytDelete check below does not guard this call.
-        holder.btnDelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (itemDeleteClickListner != null) {
-                    itemDeleteClickListner.onItemClick(view, position);
+        // btnDelete is optional in the layout, so it is only wired on layouts that contain
+        // btn_delete.
+        if (holder.btnDelete != null) {
+            holder.btnDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (itemDeleteClickListner != null) {
+                        itemDeleteClickListner.onItemClick(view, position);
+                    }
                 }
-            }
-        });
+            });
+        }
 
         // When mine is true, lytDelete is used without a null check, so a layout lacking
         // lyt_delete fails here only for rows marked mine.
