@@ -111,9 +111,9 @@ public class AdvertisementsAdapter extends RecyclerView.Adapter<AdvertisementsAd
             }
         });
 
-        // Nothing resets lytDelete to hidden, so a recycled row keeps whatever visibility it was
-        // last given. When item.mine is true, the layout must contain both optional views, or this
-        // throws.
+        // lytDelete is hidden for rows that are not the user's own, so a recycled row does not keep
+        // the visibility it was last given. When item.mine is true, the layout must contain both
+        // optional views, or this throws.
         if(item.mine){
             holder.lytDelete.setVisibility(View.VISIBLE);
 
@@ -126,6 +126,13 @@ public class AdvertisementsAdapter extends RecyclerView.Adapter<AdvertisementsAd
                     }
                 }
             });
+        }else{
+            if(holder.lytDelete != null){
+                holder.lytDelete.setVisibility(View.GONE);
+            }
+            if(holder.btnDelete != null){
+                holder.btnDelete.setOnClickListener(null);
+            }
         }
 
     }
