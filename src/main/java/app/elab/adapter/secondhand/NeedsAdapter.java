@@ -90,8 +90,8 @@ public class NeedsAdapter extends RecyclerView.Adapter<NeedsAdapter.RequirementV
             }
         });
 
-        // lytDelete is only ever made visible here, never hidden, so recycled rows keep their
-        // previous state. When item.mine is true, both delete views must exist.
+        // lytDelete is shown for the user's own entries and hidden otherwise, since rows are
+        // recycled. When item.mine is true, both delete views must exist.
         if(item.mine){
             holder.lytDelete.setVisibility(View.VISIBLE);
 
@@ -104,6 +104,13 @@ public class NeedsAdapter extends RecyclerView.Adapter<NeedsAdapter.RequirementV
                     }
                 }
             });
+        } else {
+            if(holder.lytDelete != null) {
+                holder.lytDelete.setVisibility(View.GONE);
+            }
+            if(holder.btnDelete != null) {
+                holder.btnDelete.setOnClickListener(null);
+            }
         }
 
     }
