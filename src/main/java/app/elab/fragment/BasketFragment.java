@@ -185,8 +185,8 @@ public class BasketFragment extends Fragment {
 
             @Override
             public void onSuccess(ArrayList<CartModel> products) {
-                // An empty result shows the empty layout but leaves the old rows in the list, so
-                // the footer total may still show them.
+                // An empty result shows the empty layout and clears the old rows, so the footer
+                // total hides.
                 if (products.size() > 0) {
                     // Clears and notifies before adding so the adapter never holds stale
                     // positions.
@@ -196,6 +196,8 @@ public class BasketFragment extends Fragment {
                     basketAdapter.notifyDataSetChanged();
                     showMain();
                 } else {
+                    basketProducts.clear();
+                    basketAdapter.notifyDataSetChanged();
                     showEmpty();
                 }
                 refreshBasketTotalPrice();
