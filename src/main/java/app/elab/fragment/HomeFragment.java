@@ -743,6 +743,19 @@ public class HomeFragment extends Fragment
 	{
 		// Rebuilds every section from the cache again. Adapters and listeners are replaced, and
 		// rows hidden on an earlier pass stay hidden.
+		try
+		{
+			homeInfo = ICache.read("home_info", ApiResponseHomeInfo.class);
+
+			if(homeInfo == null)
+				throw new Exception();
+		}
+		catch (Exception e)
+		{
+			showError();
+			return;
+		}
+
 		initHome();
 	}
 
