@@ -128,8 +128,7 @@ public class InvoicesFragment extends Fragment {
         rvOrders.setAdapter(adapter);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         rvOrders.setLayoutManager(layoutManager);
-        // A new scroll listener is added on every successful init without removing the old ones,
-        // so earlier listeners stay on rvOrders.
+        // A new scroll listener replaces the earlier ones on every successful init.
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -144,6 +143,7 @@ public class InvoicesFragment extends Fragment {
             }
         };
 
+        rvOrders.clearOnScrollListeners();
         rvOrders.addOnScrollListener(scrollListener);
 
         adapter.setOnItemClickListener(new InvoicesAdapter.OnItemClickListener() {
@@ -215,7 +215,9 @@ public class InvoicesFragment extends Fragment {
             return;
         }
 
-        showLoading();
+        if (items == null || items.size() == 0) {
+            showLoading();
+        }
 
         InvoiceApi api = ApiService.build(activity).create(InvoiceApi.class);
         ApiRequestInvoiceInvoices params = new ApiRequestInvoiceInvoices();
@@ -263,6 +265,8 @@ public class InvoicesFragment extends Fragment {
                 if (items != null && items.size() == 0) {
                     showReload();
 
+                } else {
+                    showMain();
                 }
                 getData = false;
             }
