@@ -258,6 +258,9 @@ public class SliderView extends RelativeLayout {
                     mSlides.addAll(slides);
                     multiple = 3;
                     firstMultiple = 2;
+                } else {
+                    multiple = 2;
+                    firstMultiple = 1;
                 }
                 adapter = new SliderViewAdapter(context, mSlides);
                 setAdapter(adapter);
