@@ -252,11 +252,16 @@ public class LaboratoryFindingDesiredLaboratoriesActivity extends BaseActivity
             }
 
             // A single laboratory gives zero-size bounds, which newLatLngBounds zooms in on as far
-            // as it can.
+            // as it can. The bounds need the map laid out, so the camera moves once it has loaded.
             LatLngBounds bounds = builder.build();
             int padding = 50; // offset from edges of the map in pixels
-            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-            mMap.moveCamera(cu);
+            final CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
+            mMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+                @Override
+                public void onMapLoaded() {
+                    mMap.moveCamera(cu);
+                }
+            });
         }
     }
 
