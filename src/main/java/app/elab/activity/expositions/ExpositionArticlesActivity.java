@@ -61,6 +61,7 @@ public class ExpositionArticlesActivity extends BaseActivity {
 
     ExpositionModel exposition;
     ExpositionArticlesSearchModel filterModel;
+    int loadGeneration = 0;
 
     /**
      * Tells results from the search screen apart from any other result in onActivityResult.
@@ -105,6 +106,7 @@ public class ExpositionArticlesActivity extends BaseActivity {
             return;
         }
 
+        loadGeneration++;
         // The first call creates the list and adapter. Later calls clear the same list so the
         // adapter keeps its reference.
         if (items == null) {
@@ -127,8 +129,8 @@ public class ExpositionArticlesActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        // A new layout manager and scroll listener are added on every call. Earlier listeners stay
-        // attached to the RecyclerView.
+        // A new layout manager and scroll listener are set on every call, replacing the earlier
+        // listeners.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv.setLayoutManager(layoutManager);
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
@@ -137,6 +139,7 @@ public class ExpositionArticlesActivity extends BaseActivity {
                 loadItems(page);
             }
         };
+        rv.clearOnScrollListeners();
         rv.addOnScrollListener(scrollListener);
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(rv.getContext(), R.anim.layout_animation_from_bottom);
@@ -156,11 +159,14 @@ public class ExpositionArticlesActivity extends BaseActivity {
         params.data.expositionId = exposition.id;
         params.data.title = filterModel.title;
         params.data.type = filterModel.type;
+        final int generation = loadGeneration;
 
         Call<ApiResponseExpositionsArticles> call = api.articles(params);
         ICallBack callBack = new ICallBack<>(ExpositionArticlesActivity.this, new Callback<ApiResponseExpositionsArticles>() {
             @Override
             public void onResponse(Call<ApiResponseExpositionsArticles> call, Response<ApiResponseExpositionsArticles> response) {
+                if (generation != loadGeneration)
+                    return;
                 ApiResponseExpositionsArticles result = response.body();
                 List<ExpositionArticleModel> data = result.items;
                 if (data != null && data.size() > 0) {
