@@ -59,6 +59,7 @@ public class ExpositionSpeechesActivity extends BaseActivity {
     List<ExpositionSpeechModel> items;
     ExpositionSpeechesAdapter adapter;
     ExpositionSpeechesSearchModel filterModel;
+    int loadGeneration = 0;
 
     private static final int searchRequestCode = 1001;
 
@@ -106,6 +107,7 @@ public class ExpositionSpeechesActivity extends BaseActivity {
         }
 
         showLoading();
+        loadGeneration++;
         // The adapter and click listener are made only once. Later calls clear the same list in
         // place so the adapter keeps pointing at it.
         if (items == null) {
@@ -135,7 +137,8 @@ public class ExpositionSpeechesActivity extends BaseActivity {
                 loadItems(page);
             }
         };
-        // A new scroll listener is added on every call, and the earlier ones are not removed.
+        // A new scroll listener is added on every call, and the earlier ones are removed.
+        rv.clearOnScrollListeners();
         rv.addOnScrollListener(scrollListener);
 
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(rv.getContext(), R.anim.layout_animation_from_bottom);
@@ -157,12 +160,14 @@ public class ExpositionSpeechesActivity extends BaseActivity {
         request.data.date = filterModel.date;
         request.data.startTime = filterModel.startTime;
         request.data.endTime = filterModel.endTime;
+        final int generation = loadGeneration;
 
         Call<ApiResponseExpositionsSpeeches> call = api.speeches(request);
         ICallBack<ApiResponseExpositionsSpeeches> callBack = new ICallBack<>(this, new Callback<ApiResponseExpositionsSpeeches>() {
             @Override
             public void onResponse(Call<ApiResponseExpositionsSpeeches> call, Response<ApiResponseExpositionsSpeeches> response) {
-
+                if (generation != loadGeneration)
+                    return;
                 ApiResponseExpositionsSpeeches result = response.body();
                 List<ExpositionSpeechModel> data = result.items;
                 // A null list means the request failed, so the reload prompt is shown. An empty
