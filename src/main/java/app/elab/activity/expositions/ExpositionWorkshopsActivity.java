@@ -58,6 +58,7 @@ public class ExpositionWorkshopsActivity extends BaseActivity {
     List<ExpositionWorkshopModel> items;
     ExpositionWorkshopsSearchModel filterModel;
     ExpositionModel exposition;
+    int loadGeneration = 0;
     private final static int searchRequestCode = 1001;
 
     @Override
@@ -97,6 +98,7 @@ public class ExpositionWorkshopsActivity extends BaseActivity {
             return;
         }
         showLoading();
+        loadGeneration++;
         // The adapter is made once and keeps the same list; later reloads clear that list in place
         // so the adapter stays valid.
         if (items == null) {
@@ -120,7 +122,7 @@ public class ExpositionWorkshopsActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
         // A fresh layout manager and scroll listener are set on each reload so paging restarts
-        // from the first page; earlier scroll listeners are not removed.
+        // from the first page; earlier scroll listeners are removed.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         rv.setLayoutManager(layoutManager);
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(
@@ -130,6 +132,7 @@ public class ExpositionWorkshopsActivity extends BaseActivity {
                 loadItems(page);
             }
         };
+        rv.clearOnScrollListeners();
         rv.addOnScrollListener(scrollListener);
         int resId = R.anim.layout_animation_from_bottom;
         LayoutAnimationController animationController
@@ -151,12 +154,15 @@ public class ExpositionWorkshopsActivity extends BaseActivity {
         req.data.date = filterModel.date;
         req.data.startTime = filterModel.startTime;
         req.data.endTime = filterModel.endTime;
+        final int generation = loadGeneration;
         Call<ApiResponseExpositionsWorkshops> call = myApi.workshops(req);
         ICallBack<ApiResponseExpositionsWorkshops> cb = new ICallBack<>(ExpositionWorkshopsActivity.this,
                 new Callback<ApiResponseExpositionsWorkshops>() {
                     @Override
                     public void onResponse(Call<ApiResponseExpositionsWorkshops> call
                             , Response<ApiResponseExpositionsWorkshops> response) {
+                        if (generation != loadGeneration)
+                            return;
                         // An empty page keeps the current list and still shows it, so the end of
                         // the data does not look like an error.
                         List<ExpositionWorkshopModel> result = response.body().items;
