@@ -155,5 +155,19 @@ public class LabBookingTest extends LabTestBase {
         assertTrue(visible(t, R.id.lyt_information));
         assertEquals(View.GONE, t.findViewById(R.id.lyt_times).getVisibility());
         assertEquals(0, ((LinearLayout) t.findViewById(R.id.lyt_laboratory_times)).getChildCount());
+
+        // A time chosen at one laboratory is not kept once another laboratory is chosen.
+        type(t, R.id.edt_mobile, "09121234567");
+        click(t.findViewById(R.id.btn_continue_select_time));
+        chooseTime(t, "10:00");
+        click(t.findViewById(R.id.btn_back_to_complete_information));
+        click(t.findViewById(R.id.btn_back_to_choose_laboratory));
+        pick((FilterView) t.findViewById(R.id.filter_laboratory), "آزمایشگاه رازی");
+        click(t.findViewById(R.id.btn_continue_complete_information));
+        click(t.findViewById(R.id.btn_continue_select_time));
+        idleFor(300);
+        click(t.findViewById(R.id.btn_continue_confirm));
+        assertTrue(toast(), toast().contains("تاریخ و ساعت"));
+        assertFalse(visible(t, R.id.lyt_confirm));
     }
 }

@@ -53,11 +53,14 @@ public class ShopBrowseTest extends ShopTestBase {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertTrue(String.valueOf(viewer.getData()).endsWith("placeholder.pdf"));
 
-        // Filter: type "equipment" (3rd type) keeps only the company that sells equipment.
+        // Filter: type "equipment" (3rd type) keeps only the company that sells equipment; a
+        // category picked under another type first is not kept.
         list.findViewById(R.id.toolbar_img_search).performClick();
         Intent toSearch = shadowOf(list).getNextStartedActivity();
         assertEquals(CompaniesSearchActivity.class.getName(), toSearch.getComponent().getClassName());
         CompaniesSearchActivity search = Robolectric.buildActivity(CompaniesSearchActivity.class, toSearch).setup().get();
+        choose(search.findViewById(R.id.filter_type), 1);
+        choose(search.findViewById(R.id.filter_category), 1);
         choose(search.findViewById(R.id.filter_type), 3);
         search.findViewById(R.id.btn_filter).performClick();
         assertTrue(search.isFinishing());
