@@ -71,6 +71,7 @@ public class CompanyProductsActivity extends BaseActivity {
 
     List<ProductModel> products;
     List<ProductCategory> categories;
+    int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,7 @@ public class CompanyProductsActivity extends BaseActivity {
 
     private void initProducts() {
         showLoading();
+        loadGeneration++;
         // On the first call the list and adapter are created. Later calls reuse them and clear the
         // list, so the click handler keeps pointing at the same list.
         if (products == null) {
@@ -117,8 +119,8 @@ public class CompanyProductsActivity extends BaseActivity {
             productsAdapter.notifyDataSetChanged();
         }
 
-        // A new layout manager and scroll listener are made on each reload, so earlier scroll
-        // listeners stay attached to the RecyclerView as well.
+        // A new layout manager and scroll listener are made on each reload, and earlier scroll
+        // listeners are removed from the RecyclerView.
         GridLayoutManager layoutManager = new GridLayoutManager(this, Utility.getColumns(this));
         rvProducts.setLayoutManager(layoutManager);
 
@@ -132,6 +134,7 @@ public class CompanyProductsActivity extends BaseActivity {
                 }
             }
         };
+        rvProducts.clearOnScrollListeners();
         rvProducts.addOnScrollListener(scrollListener);
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(rvProducts.getContext(), R.anim.layout_animation_from_bottom);
@@ -163,10 +166,14 @@ public class CompanyProductsActivity extends BaseActivity {
         request.data.count = 30;
         request.data.page = page;
 
+        final int generation = loadGeneration;
         Call<ApiResponseProductProducts> call = api.products(request);
         ICallBack<ApiResponseProductProducts> callBack = new ICallBack<ApiResponseProductProducts>(this, new Callback<ApiResponseProductProducts>() {
             @Override
             public void onResponse(Call<ApiResponseProductProducts> call, Response<ApiResponseProductProducts> response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ApiResponseProductProducts result = response.body();
                 // A null item list shows the not-found view, while an empty list still shows the
                 // main view.
@@ -189,6 +196,9 @@ public class CompanyProductsActivity extends BaseActivity {
         callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String error) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // A failed load shows the reload view only when nothing is listed yet; a failed
                 // later page leaves the loaded items on screen.
                 if (products != null && products.size() == 0) {
