@@ -81,6 +81,7 @@ public class DiscountsActivity extends BaseActivity {
     DiscountsProductsSearchModel searchModel = new DiscountsProductsSearchModel();
     List<DiscountsProductModel> products;
     DiscountsProductsAdapter productsAdapter;
+    int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,6 +162,7 @@ public class DiscountsActivity extends BaseActivity {
      */
     private void initProducts() {
         showLoading();
+        loadGeneration++;
         if (products == null) {
             products = new ArrayList<>();
             productsAdapter = new DiscountsProductsAdapter(this, products);
@@ -211,10 +213,12 @@ public class DiscountsActivity extends BaseActivity {
         request.data.count = 30;
         request.data.page = page + 1;
 
+        final int generation = loadGeneration;
         Call<ApiResponseDiscountsProducts> call = api.discountsProducts(request);
         ICallBack<ApiResponseDiscountsProducts> callBack = new ICallBack<>(this, new Callback<ApiResponseDiscountsProducts>() {
             @Override
             public void onResponse(Call<ApiResponseDiscountsProducts> call, Response<ApiResponseDiscountsProducts> response) {
+                if (generation != loadGeneration) return;
                 ApiResponseDiscountsProducts result = response.body();
                 if (result != null && result.items != null && result.items.size() > 0) {
                     products.addAll(result.items);
@@ -232,6 +236,7 @@ public class DiscountsActivity extends BaseActivity {
             }
         }, false);
         callBack.setOnErrorListener(message -> {
+            if (generation != loadGeneration) return;
             if (products.isEmpty()) {
                 showReload();
             }
