@@ -60,6 +60,7 @@ public class JobsActivity extends BaseActivity {
     List<JobModel> items;
     JobsAdapter itemsAdapter;
     JobsSearchModel searchModel = new JobsSearchModel();
+    int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +81,7 @@ public class JobsActivity extends BaseActivity {
             return;
         }
         showLoading();
+        loadGeneration++;
         if (items == null) {
             items = new ArrayList<>();
             itemsAdapter = new JobsAdapter(this, items);
@@ -115,10 +117,12 @@ public class JobsActivity extends BaseActivity {
         request.data.degree = searchModel.degree;
         request.data.province = searchModel.province;
         request.data.page = page + 1;
+        final int generation = loadGeneration;
         Call<ApiResponseHireJobs> call = api.jobs(request);
         ICallBack<ApiResponseHireJobs> callBack = new ICallBack<>(this, new Callback<ApiResponseHireJobs>() {
             @Override
             public void onResponse(Call<ApiResponseHireJobs> call, Response<ApiResponseHireJobs> response) {
+                if (generation != loadGeneration) return;
                 ApiResponseHireJobs apiResponse = response.body();
                 // A null list means nothing matches; an empty one only ends the paging.
                 if (apiResponse.jobs != null) {
@@ -132,12 +136,14 @@ public class JobsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponseHireJobs> call, Throwable t) {
+                if (generation != loadGeneration) return;
                 showReload();
             }
         }, false);
         callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String errorMessage) {
+                if (generation != loadGeneration) return;
                 if (items.size() == 0) {
                     showReload();
                 }
