@@ -61,6 +61,7 @@ public class MyJobsActivity extends BaseActivity {
     List<JobModel> items;
     JobsAdapter itemsAdapter;
     JobsSearchModel searchModel = new JobsSearchModel();
+    int loadGeneration = 0;
 
 
     @Override
@@ -82,6 +83,7 @@ public class MyJobsActivity extends BaseActivity {
             showReload();
         } else {
             showLoading();
+            loadGeneration++;
             // init Product Items
             if (items == null) {
                 items = new ArrayList<>();
@@ -159,12 +161,16 @@ public class MyJobsActivity extends BaseActivity {
             request.data.degree = searchModel.degree;
             request.data.province = searchModel.province;
             request.data.page = page;
+            final int generation = loadGeneration;
             // Call
             Call<ApiResponseHireMyJobs> call = api.myJobs(request);
             // Callback
             ICallBack<ApiResponseHireMyJobs> callBack = new ICallBack<>(this, new Callback<ApiResponseHireMyJobs>() {
                 @Override
                 public void onResponse(Call<ApiResponseHireMyJobs> call, Response<ApiResponseHireMyJobs> response) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     ApiResponseHireMyJobs apiResponse = response.body();
                     List<JobModel> jobs = apiResponse.jobs;
                     if (jobs != null) {
@@ -179,12 +185,18 @@ public class MyJobsActivity extends BaseActivity {
                 }
                 @Override
                 public void onFailure(Call<ApiResponseHireMyJobs> call, Throwable t) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     showReload();
                 }
             }, false);
             callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
                 @Override
                 public void onError(String errorMessage) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     if (items != null && items.size() == 0) {
                         showReload();
                     }
