@@ -66,6 +66,7 @@ public class AdvertisementsActivity extends BaseActivity {
     AdvertisementsAdapter itemsAdapter;
     AdvertisementsSearchModel searchModel = new AdvertisementsSearchModel();
     boolean mine;
+    int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +88,7 @@ public class AdvertisementsActivity extends BaseActivity {
             return;
         }
         showLoading();
+        loadGeneration++;
         if (items == null) {
             items = new ArrayList<>();
             itemsAdapter = new AdvertisementsAdapter(this, items);
@@ -153,9 +155,12 @@ public class AdvertisementsActivity extends BaseActivity {
             request.data.page = page + 1;
             call = api.advertisements(request);
         }
+        final int generation = loadGeneration;
         ICallBack<ApiResponseBase> callBack = new ICallBack<>(this, new Callback<ApiResponseBase>() {
             @Override
             public void onResponse(Call<ApiResponseBase> call, Response<ApiResponseBase> response) {
+                if (generation != loadGeneration)
+                    return;
                 List<AdvertisingModel> advertisements = mine ? ((ApiResponseSecondhandMyAdvertisements) response.body()).advertisements
                         : ((ApiResponseSecondhandAdvertisements) response.body()).advertisements;
                 // A null list means nothing matches; an empty one only ends the paging.
@@ -170,12 +175,16 @@ public class AdvertisementsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponseBase> call, Throwable t) {
+                if (generation != loadGeneration)
+                    return;
                 showReload();
             }
         }, false);
         callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String errorMessage) {
+                if (generation != loadGeneration)
+                    return;
                 if (items.size() == 0) {
                     showReload();
                 }
