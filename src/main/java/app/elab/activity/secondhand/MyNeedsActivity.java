@@ -66,6 +66,7 @@ public class MyNeedsActivity extends BaseActivity {
     List<NeedModel> items;
     NeedsAdapter itemsAdapter;
     NeedsSearchModel searchModel = new NeedsSearchModel();
+    int loadGeneration = 0;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public class MyNeedsActivity extends BaseActivity {
 
     private void init() {
         showLoading();
+        loadGeneration++;
 
         // On the first call this builds the adapter and click handlers. Later calls keep them and
         // only clear the list, so a reload or a new search starts again from page one.
@@ -175,10 +177,12 @@ public class MyNeedsActivity extends BaseActivity {
         request.data.count = 30;
         request.data.page = page;
 
+        final int generation = loadGeneration;
         Call<ApiResponseSecondhandMyNeeds> call = api.myNeeds(request);
         ICallBack<ApiResponseSecondhandMyNeeds> calllBack = new ICallBack(this, new Callback<ApiResponseSecondhandMyNeeds>() {
             @Override
             public void onResponse(Call<ApiResponseSecondhandMyNeeds> call, Response<ApiResponseSecondhandMyNeeds> response) {
+                if (generation != loadGeneration) return;
                 ApiResponseSecondhandMyNeeds result = response.body();
                 List<NeedModel> needs = result.needs;
 
@@ -196,12 +200,14 @@ public class MyNeedsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponseSecondhandMyNeeds> call, Throwable t) {
+                if (generation != loadGeneration) return;
                 showReload();
             }
         }, false);
         calllBack.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String errorText) {
+                if (generation != loadGeneration) return;
                 // An error only switches to the reload view when nothing is shown yet, so a failed
                 // later page keeps the existing rows.
                 if (items != null && items.size() == 0)
