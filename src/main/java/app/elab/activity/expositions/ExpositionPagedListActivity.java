@@ -50,6 +50,7 @@ public abstract class ExpositionPagedListActivity<T, S extends ApiResponseBase> 
     ExpositionModel exposition;
     final List<T> items = new ArrayList<>();
     RecyclerView.Adapter<?> adapter;
+    int loadGeneration = 0;
 
     protected abstract int layout();
 
@@ -119,6 +120,7 @@ public abstract class ExpositionPagedListActivity<T, S extends ApiResponseBase> 
     protected boolean hasFilter() { return true; }
 
     private void initItems() {
+        loadGeneration++;
         if (!ConnectionDetector.isConnectedToInternet(this)) {
             Itoast.show(this, getString(R.string.please_check_internet));
             showReload();
@@ -147,9 +149,11 @@ public abstract class ExpositionPagedListActivity<T, S extends ApiResponseBase> 
     private void loadItems(final int pageIndex) {
         ExpositionApi api = ApiService.build(this).create(ExpositionApi.class);
         Call<S> call = request(api, pageIndex + 1);
+        final int generation = loadGeneration;
         ICallBack<S> callBack = new ICallBack<>(this, new Callback<S>() {
             @Override
             public void onResponse(Call<S> call, Response<S> response) {
+                if (generation != loadGeneration) return;
                 S body = response.body();
                 List<T> data = body == null ? null : itemsOf(body);
                 if (data == null) {
@@ -169,6 +173,7 @@ public abstract class ExpositionPagedListActivity<T, S extends ApiResponseBase> 
         callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String message) {
+                if (generation != loadGeneration) return;
                 if (items.isEmpty()) showReload();
             }
         });
