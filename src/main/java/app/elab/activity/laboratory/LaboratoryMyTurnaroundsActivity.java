@@ -119,9 +119,12 @@ public class LaboratoryMyTurnaroundsActivity extends BaseActivity {
         param.data.page = page;
         LaboratoriesApi api = ApiService.build(this).create(LaboratoriesApi.class);
         Call<ApiResponseLaboratoriesMyTurnarounds> call = api.myTurnarounds(param);
+        final EndlessRecyclerViewScrollListener requestListener = scrollListener;
         call.enqueue(new ICallBack<>(this, new Callback<ApiResponseLaboratoriesMyTurnarounds>() {
             @Override
             public void onResponse(Call<ApiResponseLaboratoriesMyTurnarounds> call, Response<ApiResponseLaboratoriesMyTurnarounds> response) {
+                if (requestListener != scrollListener)
+                    return;
                 ApiResponseLaboratoriesMyTurnarounds result = response.body();
                 if (result == null || !result.status) {
                     showReload();
@@ -141,6 +144,8 @@ public class LaboratoryMyTurnaroundsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ApiResponseLaboratoriesMyTurnarounds> call, Throwable t) {
+                if (requestListener != scrollListener)
+                    return;
                 showReload();
             }
         }, false));
