@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import app.elab.R;
 import app.elab.api.response.ApiResponseHomeInfo;
+import app.elab.definitions.MobileAdType;
 import app.elab.helper.ICache;
 import app.elab.helper.Idialog;
 import app.elab.model.MobileAdsWithTypeModel;
@@ -61,8 +62,7 @@ public class QrReaderActivity extends Activity implements ZXingScannerView.Resul
             for (MobileAdsWithTypeModel item : this.homeInfo.mobileAds){
 
 
-                // type 7 is the QR reader ad slot
-                if(item.type== 7 && item.items.size()>0){
+                if(item.type== MobileAdType.QRScanner && item.items.size()>0){
 
                     DisplayImageOptions options = new DisplayImageOptions.Builder()
                             .showImageOnLoading(R.drawable.img_default)

@@ -23,6 +23,8 @@ import app.elab.api.ICallBack;
 import app.elab.api.MainApi;
 import app.elab.api.request.ApiRequestBaseAll;
 import app.elab.api.response.ApiResponseHomeInfo;
+import app.elab.definitions.MobileAdType;
+import app.elab.definitions.UserType;
 import app.elab.helper.ConnectionDetector;
 import app.elab.helper.ICache;
 import app.elab.helper.IPref;
@@ -130,7 +132,7 @@ public class SplashActivity extends BaseActivity {
             // cache just leaves the button hidden.
             try {
                 ExpositionModel expositionModel = ICache.read("active_exposition", ExpositionModel.class);
-                if (expositionModel != null && new SessionManager(SplashActivity.this).getType().equalsIgnoreCase("presence_absence_admin")) {
+                if (expositionModel != null && new SessionManager(SplashActivity.this).getType().equalsIgnoreCase(UserType.PresenceAbsenceAdmin)) {
                     btnAddPresenceAbsence.setVisibility(View.VISIBLE);
                 }
             } catch (Exception ignored) {
@@ -147,7 +149,7 @@ public class SplashActivity extends BaseActivity {
     void showMain() {
         MobileAdsWithTypeModel ads = null;
         for (MobileAdsWithTypeModel item : apiResponse.mobileAds) {
-            if (item.type == 0) {
+            if (item.type == MobileAdType.EnterPage) {
                 ads = item;
                 break;
             }

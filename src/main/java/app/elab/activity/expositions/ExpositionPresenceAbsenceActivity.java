@@ -453,7 +453,7 @@ public class ExpositionPresenceAbsenceActivity extends BaseActivity implements Z
    * stored if type is 2 or 3 with no selection, or if type is 0.
    */
   private void addPresenceAbsence(String nationalCode) {
-    if(type == 1){
+    if(type == TYPE_QR_SCAN){
       PresenceAbsenceDBModel presenceAbsenceDB = new PresenceAbsenceDBModel();
       presenceAbsenceDB.pivot = 0;
       presenceAbsenceDB.workshop = 0;
@@ -471,7 +471,7 @@ public class ExpositionPresenceAbsenceActivity extends BaseActivity implements Z
       if (Database.getInstance(getApplicationContext()).InsertPresenceAbsence(presenceAbsenceDB)) {
         Itoast.show(ExpositionPresenceAbsenceActivity.this, getString(R.string.presence_saved_successfully) + "\r\n" + getString(R.string.national_code)+ " : " + nationalCode);
       }
-    }else if(type == 2 && selectPivot != null){
+    }else if(type == TYPE_PIVOT && selectPivot != null){
       if(isPivotDateValid(selectPivot)){
         PresenceAbsenceDBModel presenceAbsenceDB = new PresenceAbsenceDBModel();
         presenceAbsenceDB.pivot = selectPivot.id;
@@ -491,7 +491,7 @@ public class ExpositionPresenceAbsenceActivity extends BaseActivity implements Z
       }else{
         Itoast.show(ExpositionPresenceAbsenceActivity.this,getString(R.string.this_time_can_not_save_presence_absence));
       }
-    }else if(type == 3 && selectWorkshop != null){
+    }else if(type == TYPE_WORKSHOP && selectWorkshop != null){
       if(isWorkshopDateValid(selectWorkshop)){
         PresenceAbsenceDBModel presenceAbsenceDB = new PresenceAbsenceDBModel();
         presenceAbsenceDB.pivot = 0;
@@ -541,9 +541,9 @@ public class ExpositionPresenceAbsenceActivity extends BaseActivity implements Z
     selectWorkshop = null;
     if (exposition != null) {
       ArrayList<Item> data = new ArrayList<>();
-      data.add(new Item(String.valueOf(1), getString(R.string.qr_scan)));
-      data.add(new Item(String.valueOf(2), getString(R.string.pivots)));
-      data.add(new Item(String.valueOf(3), getString(R.string.workshops)));
+      data.add(new Item(String.valueOf(TYPE_QR_SCAN), getString(R.string.qr_scan)));
+      data.add(new Item(String.valueOf(TYPE_PIVOT), getString(R.string.pivots)));
+      data.add(new Item(String.valueOf(TYPE_WORKSHOP), getString(R.string.workshops)));
 
       final SelectItemDialog itemDialog = new SelectItemDialog(this, data);
       itemDialog.setTitle(getString(R.string.type));

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import app.elab.R;
 import app.elab.activity.BaseActivity;
 import app.elab.api.response.ApiResponseHomeInfo;
+import app.elab.definitions.MobileAdType;
 import app.elab.helper.ICache;
 import app.elab.helper.PermissionUtils;
 import app.elab.helper.Utility;
@@ -94,10 +95,10 @@ public class LaboratoryLabFinderActivity extends BaseActivity implements OnMapRe
         showMain();
         enableMyLocation();
         ArrayList<SliderView.Slide> lstSlide=new ArrayList<SliderView.Slide>();
-        // Only the first mobile-ads group with type 6 supplies slides. The break ignores any later
+        // Only the first mobile-ads group of the lab finder type supplies slides. The break ignores any later
         // groups of that type.
         for (MobileAdsWithTypeModel item:homeInfo.mobileAds){
-            if (item.type==6){
+            if (item.type==MobileAdType.LabFinder){
                 for (Content c:item.items){
                     SliderView.Slide slide=new SliderView.Slide();
                     slide.title=c.title;

@@ -1,6 +1,8 @@
 package app.elab.activity.laboratory;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
@@ -38,8 +40,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public class LaboratoryRoutingToLaboratoryActivity extends BaseActivity implements GoogleMap.OnMyLocationButtonClickListener, GoogleMap.OnMyLocationClickListener, OnMapReadyCallback, ActivityCompat.OnRequestPermissionsResultCallback
 {
   /**
-   * Must match the request code checked in onRequestPermissionsResult. enableMyLocation passes the
-   * literal 1, so both have to change together.
+   * The request code of the location permission, checked in onRequestPermissionsResult.
    */
   private static final int LOCATION_PERMISSION_REQUEST_CODE = 1;
 
@@ -138,10 +139,7 @@ public class LaboratoryRoutingToLaboratoryActivity extends BaseActivity implemen
     this.lytReload.setVisibility(View.VISIBLE);
   }
 
-  /**
-   * The literal id refers to the reload text view that the view binding wires to reloadClick.
-   */
-  @OnClick({2131231546})
+  @OnClick(R.id.txt_reload)
   void reloadClick()
   {
     // Calling getMapAsync again leads back to onMapReady, which clears and redraws the map.
@@ -189,16 +187,14 @@ public class LaboratoryRoutingToLaboratoryActivity extends BaseActivity implemen
 
   private void enableMyLocation()
   {
-    // 0 is PackageManager.PERMISSION_GRANTED.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-      GoogleMap googleMap = this.mMap;
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
       // Without a map yet, nothing is enabled here. onMapReady calls this again when the map
       // arrives.
-      if (googleMap != null) {
-        googleMap.setMyLocationEnabled(true);
+      if (mMap != null) {
+        mMap.setMyLocationEnabled(true);
       }
     } else {
-      PermissionUtils.requestPermission(this, 1, "android.permission.ACCESS_FINE_LOCATION", true);
+      PermissionUtils.requestPermission(this, LOCATION_PERMISSION_REQUEST_CODE, Manifest.permission.ACCESS_FINE_LOCATION, true);
     }
   }
 
@@ -220,10 +216,10 @@ public class LaboratoryRoutingToLaboratoryActivity extends BaseActivity implemen
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
     // Ignores results for any other request code.
-    if (requestCode != 1) {
+    if (requestCode != LOCATION_PERMISSION_REQUEST_CODE) {
       return;
     }
-    if (PermissionUtils.isPermissionGranted(permissions, grantResults, "android.permission.ACCESS_FINE_LOCATION"))
+    if (PermissionUtils.isPermissionGranted(permissions, grantResults, Manifest.permission.ACCESS_FINE_LOCATION))
     {
       enableMyLocation();
     }
