@@ -207,15 +207,10 @@ public class ArticlesActivity extends BaseActivity {
         final int cpage = page + 1;
         final int gen = generation;
         if (!ConnectionDetector.isConnectedToInternet(this)) {
-            List<ArticleModel> articlesRead;
-
             try {
                 // Offline, pages come from the responses cached under "articles_<page>"; a missing
                 // entry ends up in the catch and shows the reload layout.
-                ApiResponseArticleArticles responseArticleArticles = ICache.read("articles_" + cpage, ApiResponseArticleArticles.class);
-
-                articlesRead = responseArticleArticles.items;
-                items.addAll(articlesRead);
+                items.addAll(ICache.read("articles_" + cpage, ApiResponseArticleArticles.class).items);
                 adapter.notifyDataSetChanged();
 
                 showMain();

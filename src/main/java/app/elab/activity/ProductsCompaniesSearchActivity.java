@@ -76,7 +76,7 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
         try {
             // A missing or unreadable cached "home_info" only switches to the error layout;
             // onCreate still goes on and initHome then shows the loading layout over it.
-            homeInfo = (ApiResponseHomeInfo) ICache.read("home_info", ApiResponseHomeInfo.class);
+            homeInfo = ICache.read("home_info", ApiResponseHomeInfo.class);
             if(homeInfo == null)
                 throw new Exception();
         } catch (Exception e) {
@@ -197,7 +197,7 @@ public class ProductsCompaniesSearchActivity extends BaseActivity {
             try {
                 // Offline, the page is read from a cache entry keyed only by page number, e.g.
                 // "companies_1", so the current type, category and search are not part of the key.
-                ApiResponseCompanyCompanies cachedResponse = (ApiResponseCompanyCompanies) ICache.read("companies_" + requestPage, ApiResponseCompanyCompanies.class);
+                ApiResponseCompanyCompanies cachedResponse = ICache.read("companies_" + requestPage, ApiResponseCompanyCompanies.class);
                 items.addAll(cachedResponse.items);
                 adapter.notifyDataSetChanged();
                 showMain();

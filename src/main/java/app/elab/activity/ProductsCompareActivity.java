@@ -75,7 +75,7 @@ public class ProductsCompareActivity extends BaseActivity {
         try {
             // The product to compare is passed through the cache, not the intent; with none cached
             // the screen closes at once.
-            productModel = (ProductModel) ICache.read("currentProduct", ProductModel.class);
+            productModel = ICache.read("currentProduct", ProductModel.class);
             if(productModel == null){
                 Itoast.show(ProductsCompareActivity.this, getString(R.string.invalid_id));
                 finish();

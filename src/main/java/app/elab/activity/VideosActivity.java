@@ -86,8 +86,7 @@ public class VideosActivity extends BaseActivity {
         });
 
         try {
-            ApiResponseHomeInfo info = ICache.read("home_info", ApiResponseHomeInfo.class);
-            homeInfo = info;
+            homeInfo = ICache.read("home_info", ApiResponseHomeInfo.class);
         } catch (Exception e) {
             homeInfo = null;
         }

@@ -443,7 +443,7 @@ public class HomeFragment extends Fragment
 				@Override
 				public void onItemClick(View view, int pos) {
 
-					ArticleModel cArticle = (ArticleModel) articlesItems.get(pos);
+					ArticleModel cArticle = articlesItems.get(pos);
 
 					Intent iVideo = new Intent(activity, ArticlesViewActivity.class);
 					iVideo.putExtra("id", cArticle.id);
@@ -484,8 +484,7 @@ public class HomeFragment extends Fragment
 				@Override
 				public void onItemClick(View view, int pos) {
 
-					// The cast assumes every entry in homeInfo.videos is a VideoModel.
-					VideoModel cMovie = (VideoModel) videosItems.get(pos);
+					VideoModel cMovie = videosItems.get(pos);
 
 					Intent iVideo = new Intent(activity, VideoViewActivity.class);
 					ICache.write("currentVideo", cMovie);

@@ -228,7 +228,7 @@ public class InvoicesFragment extends Fragment {
         ICallBack iCallBack = new ICallBack(activity, new Callback<ApiResponseInvoiceInvoices>() {
             @Override
             public void onResponse(Call<ApiResponseInvoiceInvoices> call, Response<ApiResponseInvoiceInvoices> response) {
-                ApiResponseInvoiceInvoices resultModel = (ApiResponseInvoiceInvoices) response.body();
+                ApiResponseInvoiceInvoices resultModel = response.body();
                 // The code reads the body without a null check, so a response with no body fails
                 // here.
                 List<InvoiceModel> newItems = resultModel.items;
@@ -294,7 +294,7 @@ public class InvoicesFragment extends Fragment {
 
                     showMain();
 
-                    ApiResponseInvoicePay resultModel = (ApiResponseInvoicePay) response.body();
+                    ApiResponseInvoicePay resultModel = response.body();
 
                     init(postStatus);
                     Itoast.show(activity, resultModel.message);
@@ -345,7 +345,7 @@ public class InvoicesFragment extends Fragment {
 
                     showMain();
 
-                    ApiResponseInvoicePayDirect resultModel = (ApiResponseInvoicePayDirect) response.body();
+                    ApiResponseInvoicePayDirect resultModel = response.body();
 
                     if (resultModel.status) {
 

@@ -85,7 +85,7 @@ public class LabFinderFragment extends Fragment
         {
             // A missing cache entry and a read failure are both routed to the catch, so either one
             // leaves api, productsFilter and the lists unset.
-            homeInfo = (ApiResponseHomeInfo) ICache.read("home_info", ApiResponseHomeInfo.class);
+            homeInfo = ICache.read("home_info", ApiResponseHomeInfo.class);
             if (homeInfo == null)
             {
                 throw new Exception();

@@ -135,8 +135,7 @@ public class SessionManager {
         if(user==null)
             return null;
         try {
-            UserModel userModel = Utility.fromJson(user, UserModel.class);
-            return userModel;
+            return Utility.fromJson(user, UserModel.class);
         }catch (Exception ex){
             return null;
         }

@@ -21,8 +21,7 @@ public class Requirement {
      * of the string.
      */
     public String getTime() {
-        PersianDate persianDate = new PersianDate(Utility.str2Calendar(time));
-        return persianDate.getPersianShortDate();
+        return new PersianDate(Utility.str2Calendar(time)).getPersianShortDate();
     }
 
     /**

@@ -138,14 +138,12 @@ public class SliderView extends RelativeLayout {
     }
 
     private static float convertDpToPixel(Context context, float dp) {
-        float px = 0;
         Display display = GetDefaultDisplay(context);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         float screenPixelDensity = context.getResources().getDisplayMetrics().density;
         // Only the resource density is used, e.g. 10dp at density 3.0 gives 30px.
-        px = dp * screenPixelDensity;
-        return px;
+        return dp * screenPixelDensity;
     }
 
     public void setOnViewclickListener(SliderView.OnViewClickListener onViewClickListener) {
@@ -588,8 +586,7 @@ public class SliderView extends RelativeLayout {
 
             public static void setTypeFace(Context context, TextView view){
                 // The font is loaded from assets again for every titled page that is built.
-                Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/Shabnam.ttf");
-                view.setTypeface(tf);
+                view.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Shabnam.ttf"));
             }
         }
 

@@ -677,9 +677,8 @@ public class ExpositionPresenceAbsenceActivity extends BaseActivity implements Z
     if (emulatedIndex >= 0 && externalFilesDir.getAbsolutePath().contains("/storage/")) {
       rootPath = externalFilesDir.getAbsolutePath().substring(0, emulatedIndex);
     }
-    String path = rootPath;
-    if (path.length() > 0) {
-      externalFilesDir = new File(path);
+    if (rootPath.length() > 0) {
+      externalFilesDir = new File(rootPath);
     }
 
     return externalFilesDir;

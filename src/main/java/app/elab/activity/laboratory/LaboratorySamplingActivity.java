@@ -397,7 +397,7 @@ public class LaboratorySamplingActivity extends BaseActivity
         // Without cached home info none of the filters can be filled, so the screen stops here and
         // init is never called.
         try {
-            homeInfo = (ApiResponseHomeInfo) ICache.read("home_info",
+            homeInfo = ICache.read("home_info",
                     ApiResponseHomeInfo.class);
         } catch (Exception ex) {
             return;
@@ -405,7 +405,7 @@ public class LaboratorySamplingActivity extends BaseActivity
         // A laboratory may already have been chosen on another screen and passed in through the
         // cache. In that case the location filters and the laboratory filter are locked to it.
         try {
-            selectedLaboratory = (LaboratoryModel) ICache.read("currentSamplingLaboratory",
+            selectedLaboratory = ICache.read("currentSamplingLaboratory",
                     LaboratoryModel.class);
             hasLaboratory = (selectedLaboratory != null);
         } catch (Exception ex) {

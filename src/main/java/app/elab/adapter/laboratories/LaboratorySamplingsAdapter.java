@@ -70,9 +70,7 @@ public class LaboratorySamplingsAdapter extends RecyclerView.Adapter<LaboratoryS
         // still supplies layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
 
-        RequirementViewHolder vh = new RequirementViewHolder(view);
-
-        return vh;
+        return new RequirementViewHolder(view);
     }
 
     @Override

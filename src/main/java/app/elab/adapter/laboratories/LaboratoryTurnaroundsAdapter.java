@@ -63,9 +63,7 @@ public class LaboratoryTurnaroundsAdapter extends RecyclerView.Adapter<Laborator
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
 
-        RequirementViewHolder vh = new RequirementViewHolder(view);
-
-        return vh;
+        return new RequirementViewHolder(view);
     }
 
     @Override

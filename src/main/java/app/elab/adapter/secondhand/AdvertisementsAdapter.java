@@ -71,9 +71,7 @@ public class AdvertisementsAdapter extends RecyclerView.Adapter<AdvertisementsAd
 
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
 
-        RequirementViewHolder vh = new RequirementViewHolder(view);
-
-        return vh;
+        return new RequirementViewHolder(view);
     }
 
     @Override

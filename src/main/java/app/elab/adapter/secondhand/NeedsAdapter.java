@@ -66,9 +66,7 @@ public class NeedsAdapter extends RecyclerView.Adapter<NeedsAdapter.RequirementV
 
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
 
-        RequirementViewHolder vh = new RequirementViewHolder(view);
-
-        return vh;
+        return new RequirementViewHolder(view);
     }
 
     @Override
