@@ -27,6 +27,7 @@ import app.elab.api.response.ApiResponseHomeInfo;
 import app.elab.api.response.invoice.ApiResponseInvoiceInvoices;
 import app.elab.api.response.invoice.ApiResponseInvoicePay;
 import app.elab.api.response.invoice.ApiResponseInvoicePayDirect;
+import app.elab.definitions.InvoiceStatus;
 import app.elab.helper.ConnectionDetector;
 import app.elab.helper.ICache;
 import app.elab.helper.IPref;
@@ -76,12 +77,12 @@ public class InvoicesFragment extends Fragment {
      * Status code sent as the filter on every invoice request. The fragment reloads with this
      * value on resume, refresh and reload.
      */
-    protected int INVOICE_STATUS = 0;
+    protected int INVOICE_STATUS = InvoiceStatus.Unconfirmed;
     /**
      * Busy flag: true while a load is in progress. init() returns early while it is set, so it
      * must be reset on every outcome.
      */
-    protected boolean getData = false;
+    protected boolean loading = false;
 
 
     public InvoicesFragment() {
@@ -116,13 +117,13 @@ public class InvoicesFragment extends Fragment {
 
     /**
      * Rebuilds the list from scratch with a new items list, adapter and scroll listener, then
-     * fetches the first page. Calls made while getData is true are ignored.
+     * fetches the first page. Calls made while loading is true are ignored.
      */
     protected void init(int postStatus) {
-        if (getData) {
+        if (loading) {
             return;
         }
-        getData = true;
+        loading = true;
         items = new ArrayList<>();
         adapter = new InvoicesAdapter(activity, items);
         rvOrders.setAdapter(adapter);
@@ -150,11 +151,11 @@ public class InvoicesFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
 
-                InvoiceModel post = items.get(position);
+                InvoiceModel invoice = items.get(position);
                 Intent i = new Intent(activity, MyInvoiceActivity.class);
                 // The invoice is handed to MyInvoiceActivity through ICache under
                 // "currentInvoice", not as an Intent extra. Both sides must use the same key.
-                ICache.write("currentInvoice", post);
+                ICache.write("currentInvoice", invoice);
                 startActivity(i);
 
             }
@@ -201,17 +202,17 @@ public class InvoicesFragment extends Fragment {
 
     /**
      * Fetches one page. Example: scroll-listener page 0 becomes request page 1. The code sets
-     * getData before any early return so no other load starts meanwhile.
+     * loading before any early return so no other load starts meanwhile.
      */
     protected void loadItems(int page, int postStatus) {
-        getData = true;
+        loading = true;
         int requestPage = page + 1;
         // When offline, the code shows the reload screen and clears the busy flag right away, so
         // the user can retry.
         if (!ConnectionDetector.isConnectedToInternet(activity)) {
             Itoast.show(activity, getString(R.string.please_check_internet));
             showReload();
-            getData = false;
+            loading = false;
             return;
         }
 
@@ -246,7 +247,7 @@ public class InvoicesFragment extends Fragment {
                     showNotFound();
                 }
 
-                getData = false;
+                loading = false;
             }
 
             @Override
@@ -254,7 +255,7 @@ public class InvoicesFragment extends Fragment {
 
                 // A transport failure only clears the busy flag and leaves the loading screen
                 // visible.
-                getData = false;
+                loading = false;
             }
         }, false);
         iCallBack.setOnErrorListener(new ICallBack.OnErrorListener() {
@@ -268,7 +269,7 @@ public class InvoicesFragment extends Fragment {
                 } else {
                     showMain();
                 }
-                getData = false;
+                loading = false;
             }
         });
         call.enqueue(iCallBack);

@@ -1,6 +1,7 @@
 package app.elab.fragment;
 
 import app.elab.R;
+import app.elab.definitions.InvoiceStatus;
 import app.elab.model.InvoiceModel;
 
 import butterknife.OnClick;
@@ -11,7 +12,7 @@ public class InvoicesPayFragment extends InvoicesFragment
      * Status sent to the shared list code; each overrides the passed argument with this value, so
      * callers cannot change which invoices this tab shows.
      */
-    protected int INVOICE_STATUS = 1;
+    protected int INVOICE_STATUS = InvoiceStatus.Unpaid;
 
     @Override
     protected void init(int status)
@@ -20,15 +21,14 @@ public class InvoicesPayFragment extends InvoicesFragment
     }
 
     @Override
-    protected void loadItems(int page, int needId)
+    protected void loadItems(int page, int status)
     {
-        // The second argument is always replaced by INVOICE_STATUS, so the id passed in by the
-        // caller is ignored here.
+        // The status passed in by the caller is always replaced by INVOICE_STATUS.
         super.loadItems(page, INVOICE_STATUS);
     }
 
     @Override
-    protected void doPayment(InvoiceModel invoice, int position)
+    protected void doPayment(InvoiceModel invoice, int status)
     {
         super.doPayment(invoice, INVOICE_STATUS);
     }
