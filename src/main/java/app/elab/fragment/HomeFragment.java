@@ -49,6 +49,8 @@ import app.elab.adapter.VideoAdapter;
 import app.elab.adapter.discounts.DiscountsProductsAdapter;
 import app.elab.adapter.secondhand.AdvertisementsAdapter;
 import app.elab.api.response.ApiResponseHomeInfo;
+import app.elab.definitions.MobileAdType;
+import app.elab.definitions.MobileSection;
 import app.elab.helper.ICache;
 import app.elab.helper.IPref;
 import app.elab.helper.Itoast;
@@ -236,13 +238,13 @@ public class HomeFragment extends Fragment
 		/* Set Banner Ads */
 		if(homeInfo.mobileAds.size() > 0 )
 		{
-			// Only the last ads group with type 1 is used; if several exist, earlier ones are
+			// Only the last main-menu ads group is used; if several exist, earlier ones are
 			// overwritten by the loop.
 			ArrayList<SliderView.Slide> slides = new ArrayList<>();
 
 			MobileAdsWithTypeModel bannerAds = null;
 			for (MobileAdsWithTypeModel itm : homeInfo.mobileAds)
-				if (itm.type == 1)
+				if (itm.type == MobileAdType.MainMenu)
 					bannerAds = itm;
 
 			if(bannerAds != null && bannerAds.items.size() > 0)
@@ -428,13 +430,13 @@ public class HomeFragment extends Fragment
 			final List<ArticleModel> articlesItems = homeInfo.lastArticles;
 			List<Item> lastArticles = new ArrayList<>();
 
-			for (Content k : articlesItems)
+			for (Content article : articlesItems)
 			{
-				Item iProduct = new Item();
-				iProduct.setId(Integer.toString(k.id));
-				iProduct.setIcon("{fa-angle-double-left}");
-				iProduct.setTitle(k.title);
-				lastArticles.add(iProduct);
+				Item iArticle = new Item();
+				iArticle.setId(Integer.toString(article.id));
+				iArticle.setIcon("{fa-angle-double-left}");
+				iArticle.setTitle(article.title);
+				lastArticles.add(iArticle);
 			}
 			ListItemsAdapter articlesAdapter = new ListItemsAdapter(lastArticles, R.layout.adapter_list_item_article);
 			rvLastArticles.setAdapter(articlesAdapter);
@@ -445,10 +447,10 @@ public class HomeFragment extends Fragment
 
 					ArticleModel cArticle = articlesItems.get(pos);
 
-					Intent iVideo = new Intent(activity, ArticlesViewActivity.class);
-					iVideo.putExtra("id", cArticle.id);
+					Intent iArticleView = new Intent(activity, ArticlesViewActivity.class);
+					iArticleView.putExtra("id", cArticle.id);
 					ICache.write("currentArticle", cArticle);
-					startActivity(iVideo);
+					startActivity(iArticleView);
 				}
 			});
 		}
@@ -484,10 +486,10 @@ public class HomeFragment extends Fragment
 				@Override
 				public void onItemClick(View view, int pos) {
 
-					VideoModel cMovie = videosItems.get(pos);
+					VideoModel cVideo = videosItems.get(pos);
 
 					Intent iVideo = new Intent(activity, VideoViewActivity.class);
-					ICache.write("currentVideo", cMovie);
+					ICache.write("currentVideo", cVideo);
 					startActivity(iVideo);
 				}
 			});
@@ -653,46 +655,46 @@ public class HomeFragment extends Fragment
 		Intent iActivity = null;
 
 
-		// Sections 1, 6, 7 and 8 switch fragments inside MainActivity and leave iActivity null; 2
-		// to 4 start ProductsActivity with type ids 1 to 3 and category 0. Any section outside 1
-		// to 17 does nothing.
-		if (currentShortcut.section == 1)
+		// Bazaar, Requirements, Exposition and Cart switch fragments inside MainActivity and leave
+		// iActivity null; the three Bazaar product sections start ProductsActivity with type ids 1
+		// to 3 and category 0. Any other section does nothing.
+		if (currentShortcut.section == MobileSection.Bazaar)
 		{
 			activity.changeFragment(activity.shopPos);
 		}
-		else if (currentShortcut.section == 2)
+		else if (currentShortcut.section == MobileSection.BazaarKit)
 			showProducts(1, 0);
-		else if (currentShortcut.section == 3)
+		else if (currentShortcut.section == MobileSection.BazaarUse)
 			showProducts(2, 0);
-		else if (currentShortcut.section == 4)
+		else if (currentShortcut.section == MobileSection.BazaarDevice)
 			showProducts(3, 0);
-		else if(currentShortcut.section == 5)
+		else if(currentShortcut.section == MobileSection.Companies)
 			iActivity = new Intent(activity, CompaniesActivity.class);
-		else if(currentShortcut.section == 6)
+		else if(currentShortcut.section == MobileSection.Requirements)
 		{
 			activity.changeFragment(activity.requirementsPos);
 		}
-		else if(currentShortcut.section == 7)
+		else if(currentShortcut.section == MobileSection.Exposition)
 		{
 			activity.changeFragment(activity.exhibitionPos);
 		}
-		else if(currentShortcut.section == 8)
+		else if(currentShortcut.section == MobileSection.Cart)
 		{
 			activity.changeFragment(activity.basketPos);
 		}
-        else if(currentShortcut.section == 9)
+        else if(currentShortcut.section == MobileSection.Discounts)
             iActivity = new Intent(activity, DiscountsActivity.class);
-		else if(currentShortcut.section == 10)
+		else if(currentShortcut.section == MobileSection.Secondhand)
 			iActivity = new Intent(activity, AdvertisementsActivity.class);
-		else if(currentShortcut.section == 11)
+		else if(currentShortcut.section == MobileSection.Labormarket)
 			iActivity = new Intent(activity, JobsActivity.class);
-		else if(currentShortcut.section == 12)
+		else if(currentShortcut.section == MobileSection.Articles)
 			iActivity = new Intent(activity, ArticlesActivity.class);
-		else if(currentShortcut.section == 13)
+		else if(currentShortcut.section == MobileSection.News)
 			iActivity = new Intent(activity, NewsActivity.class);
-		else if(currentShortcut.section == 14)
+		else if(currentShortcut.section == MobileSection.Videos)
 			iActivity = new Intent(activity, VideosActivity.class);
-		else if(currentShortcut.section == 15)
+		else if(currentShortcut.section == MobileSection.QrScan)
 		{
 			// The QR reader is only reached when logged in; otherwise the user is sent to login
 			// instead.
@@ -704,9 +706,9 @@ public class HomeFragment extends Fragment
 			else
 				iActivity = new Intent(activity, QrReaderActivity.class);
 		}
-		else if(currentShortcut.section == 16)
+		else if(currentShortcut.section == MobileSection.LabFinder)
 			iActivity = new Intent(activity, LaboratoryLabFinderActivity.class);
-		else if(currentShortcut.section == 17)
+		else if(currentShortcut.section == MobileSection.Live)
 			iActivity = new Intent(activity, LiveActivity.class);
 
 
