@@ -264,10 +264,10 @@ public class AddQrActivity extends BaseActivity implements ZXingScannerView.Resu
                     // the same file.
                     File myFile = new File(myDirectory, "QrScans-" + (System.currentTimeMillis() / 1000) + ".eqrf");
 
-                    ArrayList<QrScanDBModel> presenseDBModels = Database.getInstance(getApplicationContext()).GetAllQRScans();
+                    ArrayList<QrScanDBModel> qrScans = Database.getInstance(getApplicationContext()).GetAllQRScans();
                     // An empty table writes no file and only shows a toast.
-                    if (presenseDBModels.size() > 0) {
-                        String json = Utility.toJson(presenseDBModels);
+                    if (qrScans.size() > 0) {
+                        String json = Utility.toJson(qrScans);
 
                         FileOutputStream fos = new FileOutputStream(myFile);
                         // The JSON list of scans is gzip-compressed before writing.

@@ -164,7 +164,7 @@ public class CompaniesActivity extends BaseActivity {
         CompanyApi api = ApiService.build(this).create(CompanyApi.class);
         Call<ApiResponseCompanyCompaniesAds> call = api.companiesAds();
         final int generation = loadGeneration;
-        ICallBack<ApiResponseCompanyCompaniesAds> ICallBack = new ICallBack<>(this, new Callback<ApiResponseCompanyCompaniesAds>() {
+        ICallBack<ApiResponseCompanyCompaniesAds> callBack = new ICallBack<>(this, new Callback<ApiResponseCompanyCompaniesAds>() {
             @Override
             public void onResponse(Call<ApiResponseCompanyCompaniesAds> call, Response<ApiResponseCompanyCompaniesAds> response) {
                 if (generation != loadGeneration)
@@ -193,13 +193,13 @@ public class CompaniesActivity extends BaseActivity {
 
             }
         }, false);
-        ICallBack.setOnErrorListener(new ICallBack.OnErrorListener() {
+        callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
             @Override
             public void onError(String message) {
                 showError();
             }
         });
-        call.enqueue(ICallBack);
+        call.enqueue(callBack);
     }
 
     private void loadItems(int page) {
@@ -236,7 +236,7 @@ public class CompaniesActivity extends BaseActivity {
 
             final int generation = loadGeneration;
             Call<ApiResponseCompanyCompanies> call = api.companies(data);
-            ICallBack<ApiResponseCompanyCompanies> ICallBack = new ICallBack<>(this, new Callback<ApiResponseCompanyCompanies>() {
+            ICallBack<ApiResponseCompanyCompanies> callBack = new ICallBack<>(this, new Callback<ApiResponseCompanyCompanies>() {
                 @Override
                 public void onResponse(Call<ApiResponseCompanyCompanies> call, Response<ApiResponseCompanyCompanies> response) {
                     if (generation != loadGeneration)
@@ -266,7 +266,7 @@ public class CompaniesActivity extends BaseActivity {
                     Log.e("Elabmarket", t.getMessage());
                 }
             }, false);
-            ICallBack.setOnErrorListener(new ICallBack.OnErrorListener() {
+            callBack.setOnErrorListener(new ICallBack.OnErrorListener() {
                 @Override
                 public void onError(String message) {
                     if (generation != loadGeneration)
@@ -277,7 +277,7 @@ public class CompaniesActivity extends BaseActivity {
                         showReload();
                 }
             });
-            call.enqueue(ICallBack);
+            call.enqueue(callBack);
         } catch (Exception e) {
             Log.e("Elabmarket", e.getMessage());
         }

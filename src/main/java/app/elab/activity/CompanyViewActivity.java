@@ -230,9 +230,9 @@ public class CompanyViewActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View view, int position) {
                     ProductModel model = content.specialProducts.get(position);
-                    Intent patientItem = new Intent(CompanyViewActivity.this, ProductViewActivity.class);
+                    Intent intent = new Intent(CompanyViewActivity.this, ProductViewActivity.class);
                     ICache.write("currentProduct", model);
-                    startActivity(patientItem);
+                    startActivity(intent);
                 }
             });
         } else
@@ -257,9 +257,9 @@ public class CompanyViewActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View view, int position) {
                     ProductModel model = products.get(position);
-                    Intent patientItem = new Intent(CompanyViewActivity.this, ProductViewActivity.class);
+                    Intent intent = new Intent(CompanyViewActivity.this, ProductViewActivity.class);
                     ICache.write("currentProduct", model);
-                    startActivity(patientItem);
+                    startActivity(intent);
                 }
             });
         } else {

@@ -132,7 +132,7 @@ public class MyAddressesActivity extends BaseActivity {
         AddressApi addressApi = ApiService.build(this).create(AddressApi.class);
         ApiRequestAddressAddresses addressAddresses = new ApiRequestAddressAddresses();
         addressAddresses.data.userId = userSession.getUserId();
-        Call<ApiResponseAddressAddresses> addAdressCall = addressApi.addresses(addressAddresses);
+        Call<ApiResponseAddressAddresses> call = addressApi.addresses(addressAddresses);
         ICallBack<ApiResponseAddressAddresses> callBack = new ICallBack<>(this, new Callback<ApiResponseAddressAddresses>() {
             @Override
             public void onResponse(Call<ApiResponseAddressAddresses> call, Response<ApiResponseAddressAddresses> response) {
@@ -163,7 +163,7 @@ public class MyAddressesActivity extends BaseActivity {
                 showReload();
             }
         });
-        addAdressCall.enqueue(callBack);
+        call.enqueue(callBack);
     }
 
     private void deleteAddress(AddressModel addressModel){
@@ -180,7 +180,7 @@ public class MyAddressesActivity extends BaseActivity {
             AddressApi addressApi = ApiService.build(this).create(AddressApi.class);
             ApiRequestAddressDelete addressDelete = new ApiRequestAddressDelete();
             addressDelete.data.addressId = addressModel.id;
-            Call<ApiResponseAddressDelete> addAdressCall = addressApi.delete(addressDelete);
+            Call<ApiResponseAddressDelete> call = addressApi.delete(addressDelete);
             ICallBack<ApiResponseAddressDelete> callBack = new ICallBack<>(this, new Callback<ApiResponseAddressDelete>() {
                 @Override
                 public void onResponse(Call<ApiResponseAddressDelete> call, Response<ApiResponseAddressDelete> response) {
@@ -206,7 +206,7 @@ public class MyAddressesActivity extends BaseActivity {
                     showReload();
                 }
             });
-            addAdressCall.enqueue(callBack);
+            call.enqueue(callBack);
 
         }catch (Exception ex){
             showReload();

@@ -203,13 +203,13 @@ public class SplashActivity extends BaseActivity {
         apiResponse = null;
         if (!ConnectionDetector.isConnectedToInternet(this)) {
             try {
-                ApiResponseHomeInfo nullable = ICache.read("home_info", ApiResponseHomeInfo.class);
+                ApiResponseHomeInfo cachedHomeInfo = ICache.read("home_info", ApiResponseHomeInfo.class);
                 // A null result is turned into an exception so that one catch handles both the
                 // empty and the failed cache read.
-                if (nullable == null)
+                if (cachedHomeInfo == null)
                     throw new Exception("");
                 // Kept, so a failed request below can still go on with the cached data.
-                apiResponse = nullable;
+                apiResponse = cachedHomeInfo;
             } catch (Exception ignored) {
                 Idialog.alert(this, getString(R.string.error), getString(R.string.please_check_internet));
                 showError();

@@ -12,10 +12,10 @@ import butterknife.internal.Utils;
 /**
  * Looks up each bound view by id; a missing view or wrong type throws when the holder is created.
  */
-public class VideoAdapter$NewsViewHolder_ViewBinding implements Unbinder {
-  private VideoAdapter.NewsViewHolder target;
+public class VideoAdapter$VideoViewHolder_ViewBinding implements Unbinder {
+  private VideoAdapter.VideoViewHolder target;
 
-  public VideoAdapter$NewsViewHolder_ViewBinding(VideoAdapter.NewsViewHolder target, View source) {
+  public VideoAdapter$VideoViewHolder_ViewBinding(VideoAdapter.VideoViewHolder target, View source) {
     this.target = target;
 
     target.image = Utils.findRequiredViewAsType(source, R.id.img_image, "field 'image'", ImageView.class);
@@ -26,7 +26,7 @@ public class VideoAdapter$NewsViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    VideoAdapter.NewsViewHolder target = this.target;
+    VideoAdapter.VideoViewHolder target = this.target;
     // Unbinding twice is an error rather than a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The target is cleared first so a second call hits the check above.

@@ -27,7 +27,7 @@ import java.util.List;
  * Binds VideoModel items into cards; a row's image comes from its image URL, else a frame of its
  * source video, else the default drawable.
  */
-public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.NewsViewHolder> {
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
     private Context context;
     private List<VideoModel> items;
     private OnItemClickListener itemClickListner;
@@ -47,7 +47,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.NewsViewHold
         this.layout = layout;
     }
 
-    public class NewsViewHolder extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.img_image)
         ImageView image;
         @BindView(R.id.txt_title)
@@ -57,22 +57,22 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.NewsViewHold
         @BindView(R.id.txt_desc)
         TextView desc;
 
-        public NewsViewHolder(View itemView) {
+        public VideoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
     }
 
     @Override
-    public NewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout must contain img_image, txt_title, txt_seen and txt_desc, or binding the
         // holder fails.
         View v = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        return new NewsViewHolder(v);
+        return new VideoViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(final NewsViewHolder holder, final int position) {
+    public void onBindViewHolder(final VideoViewHolder holder, final int position) {
         final VideoModel item = items.get(position);
         holder.image.setTag(R.id.img_image, null);
 

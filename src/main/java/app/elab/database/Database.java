@@ -285,8 +285,8 @@ public class Database extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
 
             // A null where clause deletes every row; the table itself stays.
-            int id = db.delete("qr_scan", null, null);
-            if (id > 0)
+            int deletedRows = db.delete("qr_scan", null, null);
+            if (deletedRows > 0)
                 return true;
         } catch (Exception e) {
             Log.e("Elabmarket", e.getMessage());

@@ -235,7 +235,7 @@ public class ExpositionFragment extends Fragment {
                 ApiResponseExpositionsExposition res = data.body();
 
                 // A missing body or a false status shows the reload layout, as the error listener
-                // does (it kept the loading layout up for good).
+                // does.
                 if (res == null || !res.status) {
                     showReload();
                     return;
@@ -346,10 +346,10 @@ public class ExpositionFragment extends Fragment {
 
             adapterTopDiscountsProducts.setOnItemClickListener(new DiscountsProductsAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View v, int paramInt) {
+                public void onItemClick(View v, int position) {
                     // The chosen product is passed through the cache, not the intent, so the view
                     // activity reads "currentDiscountsProduct".
-                    ICache.write("currentDiscountsProduct", content.discountsProducts.get(paramInt));
+                    ICache.write("currentDiscountsProduct", content.discountsProducts.get(position));
                     Intent i = new Intent(activity, DiscountsProductViewActivity.class);
                     startActivity(i);
                 }
@@ -466,11 +466,11 @@ public class ExpositionFragment extends Fragment {
 
         gridItemsAdapter.setOnItemClickListener(new GridItemsAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int paramInt) {
+            public void onItemClick(View v, int position) {
                 Intent intent;
                 // Tiles are matched by their string id, not position, because the optional tiles
                 // shift the positions of the ones after them.
-                String id = items.get(paramInt).getId();
+                String id = items.get(position).getId();
                 switch (id){
                     case "exposition":
                         intent = new Intent(activity, ExpositionExpositionActivity.class);
@@ -616,7 +616,7 @@ public class ExpositionFragment extends Fragment {
      * opens.
      */
     private void checkPivotCode(final String code) {
-        ExpositionApi request = ApiService.build(getActivity()).create(ExpositionApi.class);
+        ExpositionApi expositionApi = ApiService.build(getActivity()).create(ExpositionApi.class);
         ApiRequestExpositionsPivot requestData = new ApiRequestExpositionsPivot();
         Integer pivotId;
         try {
@@ -627,7 +627,7 @@ public class ExpositionFragment extends Fragment {
         }
         requestData.data.pivotId = pivotId;
 
-        Call<ApiResponseExpositionsPivot> call = request.pivot(requestData);
+        Call<ApiResponseExpositionsPivot> call = expositionApi.pivot(requestData);
         ICallBack<ApiResponseExpositionsPivot> callBack = new ICallBack<>(getActivity(), new Callback<ApiResponseExpositionsPivot>() {
             @Override
             public void onResponse(Call<ApiResponseExpositionsPivot> call, Response<ApiResponseExpositionsPivot> data) {
@@ -659,7 +659,7 @@ public class ExpositionFragment extends Fragment {
      * Same flow as the pivot lookup, for workshops, caching the result as "currentWorkshop".
      */
     private void checkWorkshopCode(final String code) {
-        ExpositionApi request = ApiService.build(getActivity()).create(ExpositionApi.class);
+        ExpositionApi expositionApi = ApiService.build(getActivity()).create(ExpositionApi.class);
         ApiRequestExpositionsWorkshop requestData = new ApiRequestExpositionsWorkshop();
         Integer workshopId;
         try {
@@ -670,7 +670,7 @@ public class ExpositionFragment extends Fragment {
         }
         requestData.data.workshopId = workshopId;
 
-        Call<ApiResponseExpositionsWorkshop> call = request.workshop(requestData);
+        Call<ApiResponseExpositionsWorkshop> call = expositionApi.workshop(requestData);
         ICallBack<ApiResponseExpositionsWorkshop> callBack = new ICallBack<>(getActivity(), new Callback<ApiResponseExpositionsWorkshop>() {
             @Override
             public void onResponse(Call<ApiResponseExpositionsWorkshop> call, Response<ApiResponseExpositionsWorkshop> data) {

@@ -62,7 +62,7 @@ public class LabFinderFragment extends Fragment
     ProductApi api;
     ProductsCategoriesAdapter categoriesAdapter;
     List<ProductCategory> categories;
-    DiscountsProductsAdapter discountsDiscountsProductsAdapter;
+    DiscountsProductsAdapter productsAdapter;
     List<ProductModel> products;
     ProductsSearchModel productsFilter;
 
@@ -131,7 +131,7 @@ public class LabFinderFragment extends Fragment
     {
         // Pages are zero-based here but the request is one-based, e.g. page 0 asks the server for
         // page 1.
-        final int needId = page + 1;
+        final int requestPage = page + 1;
         if (!ConnectionDetector.isConnectedToInternet(activity))
         {
             Itoast.show(activity, getString(R.string.please_check_internet));
@@ -142,7 +142,7 @@ public class LabFinderFragment extends Fragment
         ApiRequestProductProducts data = new ApiRequestProductProducts();
         // Thirty items per page; the adapter grows by however many the server returns.
         data.data.count = 30;
-        data.data.page = needId;
+        data.data.page = requestPage;
 
         Call<ApiResponseProductProducts> call = this.api.products(data);
         ICallBack<ApiResponseProductProducts> callBack = new ICallBack<>(activity, new Callback<ApiResponseProductProducts>()
@@ -156,10 +156,10 @@ public class LabFinderFragment extends Fragment
 
                 if (products != null && products.size() > 0)
                 {
-                    final int insertIndex = discountsDiscountsProductsAdapter.getItemCount();
+                    final int insertIndex = productsAdapter.getItemCount();
 
                     LabFinderFragment.this.products.addAll(products);
-                    discountsDiscountsProductsAdapter.notifyItemRangeInserted(insertIndex, products.size());
+                    productsAdapter.notifyItemRangeInserted(insertIndex, products.size());
 
                     showMain();
                 }

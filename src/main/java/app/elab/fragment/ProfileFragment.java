@@ -201,7 +201,7 @@ public class ProfileFragment extends Fragment
     @OnClick(R.id.btn_logout)
     void logoutClick()
     {
-        Idialog.IdialogListner neutral = new Idialog.IdialogListner()
+        Idialog.IdialogListner logout = new Idialog.IdialogListner()
         {
             @Override
             public void onClick()
@@ -213,7 +213,7 @@ public class ProfileFragment extends Fragment
             }
         };
 
-        Idialog.confirm(activity, getString(R.string.warning), getString(R.string.do_you_want_to_logout), neutral, null);
+        Idialog.confirm(activity, getString(R.string.warning), getString(R.string.do_you_want_to_logout), logout, null);
     }
 
     @OnClick(R.id.btn_wallet)

@@ -398,12 +398,12 @@ public class SliderView extends RelativeLayout {
                 // handleScrollState runs before mScrollState is updated, so this check compares
                 // against the previous state. The wrap therefore happens only on a change into
                 // IDLE, not on a repeated IDLE report.
-                if (!isScrollStateSettling()) {
+                if (!isScrollStateIdle()) {
                     handleSetNextItem();
                 }
             }
 
-            private boolean isScrollStateSettling() {
+            private boolean isScrollStateIdle() {
                 return mScrollState == ViewPager.SCROLL_STATE_IDLE;
             }
 

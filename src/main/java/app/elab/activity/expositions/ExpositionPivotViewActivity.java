@@ -132,7 +132,7 @@ public class ExpositionPivotViewActivity extends BaseActivity {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // Placeholder marker drawn over the map once the map has loaded.
-                            Bitmap mapBitmap = BitmapFactory.decodeResource(
+                            Bitmap marker = BitmapFactory.decodeResource(
                                     ExpositionPivotViewActivity.this.getResources(),
                                     R.drawable.placeholder);
 
@@ -158,7 +158,7 @@ public class ExpositionPivotViewActivity extends BaseActivity {
                             // are not scaled for the screen.
                             float cURScale = ExpositionPivotViewActivity.this.getResources().getDisplayMetrics().density;
 
-                            canvas.drawBitmap(mapBitmap, x, y, null);
+                            canvas.drawBitmap(marker, x, y, null);
 
                             // show the composed bitmap
                             imgSpotImage.setImageBitmap(bp);
@@ -196,8 +196,8 @@ public class ExpositionPivotViewActivity extends BaseActivity {
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The 5dp gap above each button, converted to pixels for this screen's density.
-        int margine = (int) Utility.convertDpToPixel(this, 5);
-        params.setMargins(0, margine, 0, 0);
+        int margin = (int) Utility.convertDpToPixel(this, 5);
+        params.setMargins(0, margin, 0, 0);
         for (int i = 0; content.speeches != null && i < content.speeches.size(); i++) {
             Button btn;
             //Build button
@@ -207,8 +207,8 @@ public class ExpositionPivotViewActivity extends BaseActivity {
             btn.setText(speech.titleFa);
             Utility.setTypeFace(this, btn);
             btn.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            int margine2 = (int) Utility.convertDpToPixel(this, 5);
-            btn.setPadding(margine2, margine2, margine2, margine2);
+            int padding = (int) Utility.convertDpToPixel(this, 5);
+            btn.setPadding(padding, padding, padding, padding);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -155,16 +155,16 @@ public class ExpositionSearchActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponseExpositionsSearch> call, Response<ApiResponseExpositionsSearch> response) {
                     // A body whose status is false is treated as "nothing found". Transport
                     // failures and errors reported by ICallBack go to the reload state instead.
-                    ApiResponseExpositionsSearch ApiResponseSearch = response.body();
+                    ApiResponseExpositionsSearch result = response.body();
                     // Each section fills itself and hides its own block when empty, so by the time
                     // showMain runs, only sections with results remain visible.
-                    if (ApiResponseSearch.status) {
-                        initBoothsItems(ApiResponseSearch.items.booths);
-                        initWorkshopsItems(ApiResponseSearch.items.workshops);
-                        initSpeechesItems(ApiResponseSearch.items.speeches);
-                        initPostersItems(ApiResponseSearch.items.posters);
-                        initArticlesItems(ApiResponseSearch.items.articles);
-                        initNewsItems(ApiResponseSearch.items.news);
+                    if (result.status) {
+                        initBoothsItems(result.items.booths);
+                        initWorkshopsItems(result.items.workshops);
+                        initSpeechesItems(result.items.speeches);
+                        initPostersItems(result.items.posters);
+                        initArticlesItems(result.items.articles);
+                        initNewsItems(result.items.news);
                         showMain();
                     }else{
                         showNotFound();

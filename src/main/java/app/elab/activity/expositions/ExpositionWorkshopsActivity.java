@@ -142,13 +142,13 @@ public class ExpositionWorkshopsActivity extends BaseActivity {
         loadItems(0);
     }
 
-    private void loadItems(int currentFakePageIndex) {
+    private void loadItems(int page) {
         ExpositionApi myApi = ApiService.build(ExpositionWorkshopsActivity.this)
                 .create(ExpositionApi.class);
         ApiRequestExpositionsWorkshops req = new ApiRequestExpositionsWorkshops();
         // The scroll listener counts pages from 0 while the API counts from 1, so page 0 requests
         // page 1.
-        req.data.page = currentFakePageIndex + 1;
+        req.data.page = page + 1;
         req.data.expositionId = exposition.id;
         req.data.titleFa = filterModel.titleFa;
         req.data.date = filterModel.date;

@@ -232,8 +232,8 @@ public class MyJobActivity extends BaseActivity {
         filterProvince.setOnViewclickListener(new FilterView.OnViewClickListener() {
             @Override
             public void onClick(int position) {
-                CityModel cityModel = homeInfo.provinces.get(position);
-                provinceId = cityModel.id;
+                CityModel provinceModel = homeInfo.provinces.get(position);
+                provinceId = provinceModel.id;
             }
         });
         if (jobModel != null) {

@@ -133,7 +133,7 @@ public class MyJobsActivity extends BaseActivity {
                     if (!ConnectionDetector.isConnectedToInternet(MyJobsActivity.this)) {
                         Itoast.show(MyJobsActivity.this, getString(R.string.please_check_internet));
                     } else {
-                        loadProductItems(page);
+                        loadJobs(page);
                     }
                 }
             };
@@ -144,11 +144,11 @@ public class MyJobsActivity extends BaseActivity {
             rvItems.setLayoutAnimation(animationController);
             rvItems.scheduleLayoutAnimation();
             //Now fetch Data
-            loadProductItems(0);
+            loadJobs(0);
         }
     }
 
-    private void loadProductItems(int page) {
+    private void loadJobs(int page) {
         page = page + 1;
         if (!ConnectionDetector.isConnectedToInternet(this)) {
             Itoast.show(this, getString(R.string.please_check_internet));

@@ -204,12 +204,12 @@ public class LaboratoryMySamplingActivity extends BaseActivity
 
             // The request carries only the sampling id, so the server decides the amount and the
             // payment target.
-            LaboratoriesApi API = ApiService.build(this).create(LaboratoriesApi.class);
+            LaboratoriesApi api = ApiService.build(this).create(LaboratoriesApi.class);
 
             ApiRequestLaboratoriesSamplingPay param = new ApiRequestLaboratoriesSamplingPay();
             param.data.samplingId = model.id;
 
-            Call<ApiResponseLaboratoriesSamplingPay> req = API.samplingPay(param);
+            Call<ApiResponseLaboratoriesSamplingPay> call = api.samplingPay(param);
 
             ICallBack callback = new ICallBack<>(this, new Callback<ApiResponseLaboratoriesSamplingPay>()
             {
@@ -252,7 +252,7 @@ public class LaboratoryMySamplingActivity extends BaseActivity
             });
 
 
-            req.enqueue(callback);
+            call.enqueue(callback);
         }
         catch (Exception ex)
         {

@@ -667,7 +667,7 @@ public class LaboratorySamplingActivity extends BaseActivity
         data.data.type = this.type;
         data.data.latitude = mMap.getCameraPosition().target.latitude;
         data.data.longitude = mMap.getCameraPosition().target.longitude;
-        Call<ApiResponseLaboratoriesSamplingLaboratories> result = api.samplingLaboratories(data);
+        Call<ApiResponseLaboratoriesSamplingLaboratories> call = api.samplingLaboratories(data);
         ICallBack callback = new ICallBack<ApiResponseLaboratoriesSamplingLaboratories>(this,
                 new Callback<ApiResponseLaboratoriesSamplingLaboratories>() {
                     @Override
@@ -706,7 +706,7 @@ public class LaboratorySamplingActivity extends BaseActivity
                 LaboratorySamplingActivity.this.showReload();
             }
         });
-        result.enqueue(callback);
+        call.enqueue(callback);
     }
 
     /**
@@ -724,7 +724,7 @@ public class LaboratorySamplingActivity extends BaseActivity
         LaboratoriesApi api = ApiService.build(this).create(LaboratoriesApi.class);
         ApiRequestLaboratoriesSamplingLaboratoryDates data = new ApiRequestLaboratoriesSamplingLaboratoryDates();
         data.data.laboratory = this.laboratory;
-        Call<ApiResponseLaboratoriesSamplingLaboratoryDates> result = api.samplingLaboratoryDates(data);
+        Call<ApiResponseLaboratoriesSamplingLaboratoryDates> call = api.samplingLaboratoryDates(data);
         ICallBack callback = new ICallBack<ApiResponseLaboratoriesSamplingLaboratoryDates>(this,
                 new Callback<ApiResponseLaboratoriesSamplingLaboratoryDates>() {
                     @Override
@@ -761,7 +761,7 @@ public class LaboratorySamplingActivity extends BaseActivity
                 Itoast.show(LaboratorySamplingActivity.this, message);
             }
         });
-        result.enqueue(callback);
+        call.enqueue(callback);
     }
 
     private void saveSampling() {
@@ -798,7 +798,7 @@ public class LaboratorySamplingActivity extends BaseActivity
         if(dataImage != null && !dataImage.isEmpty())
             data.data.image = dataImage;
 
-        Call<ApiResponseLaboratoriesAddSampling> result = api.addSampling(data);
+        Call<ApiResponseLaboratoriesAddSampling> call = api.addSampling(data);
         ICallBack callback = new ICallBack<ApiResponseLaboratoriesAddSampling>(this,
                 new Callback<ApiResponseLaboratoriesAddSampling>() {
                     @Override
@@ -863,7 +863,7 @@ public class LaboratorySamplingActivity extends BaseActivity
                 Itoast.show(LaboratorySamplingActivity.this, message);
             }
         });
-        result.enqueue(callback);
+        call.enqueue(callback);
     }
 
     /**
@@ -883,7 +883,7 @@ public class LaboratorySamplingActivity extends BaseActivity
             LaboratoriesApi api = ApiService.build(this).create(LaboratoriesApi.class);
             ApiRequestLaboratoriesSamplingPay data = new ApiRequestLaboratoriesSamplingPay();
             data.data.samplingId = sampling.id;
-            Call<ApiResponseLaboratoriesSamplingPay> result = api.samplingPay(data);
+            Call<ApiResponseLaboratoriesSamplingPay> call = api.samplingPay(data);
             ICallBack callback = new ICallBack<ApiResponseLaboratoriesSamplingPay>(this,
                     new Callback<ApiResponseLaboratoriesSamplingPay>() {
                         @Override
@@ -919,7 +919,7 @@ public class LaboratorySamplingActivity extends BaseActivity
                     LaboratorySamplingActivity.this.finish();
                 }
             });
-            result.enqueue(callback);
+            call.enqueue(callback);
         } catch (Exception ex) {
             Itoast.show(this, ex.getMessage());
 
@@ -1062,8 +1062,8 @@ public class LaboratorySamplingActivity extends BaseActivity
         ArrayList<Item> items = new ArrayList<>();
 
         if(laboratories != null && laboratories.size() > 0)
-            for(LaboratoryModel linearLocationRow : laboratories)
-                items.add(new Item(Integer.toString(linearLocationRow.id), linearLocationRow.name));
+            for(LaboratoryModel lab : laboratories)
+                items.add(new Item(Integer.toString(lab.id), lab.name));
 
         filterLaboratory.setItems(items);
         if (hasLaboratory && selectedLaboratory != null)

@@ -139,7 +139,7 @@ public class MyNeedsActivity extends BaseActivity {
                     Itoast.show(MyNeedsActivity.this, getString(R.string.please_check_internet));
                     return;
                 }
-                loadProductItems(page);
+                loadNeeds(page);
             }
         };
 
@@ -153,12 +153,12 @@ public class MyNeedsActivity extends BaseActivity {
         rvItems.scheduleLayoutAnimation();
 
         // The first page is loaded directly. Further pages come from the scroll listener.
-        loadProductItems(0);
+        loadNeeds(0);
 
     }
 
 
-    private void loadProductItems(int page) {
+    private void loadNeeds(int page) {
 
         // Callers pass zero-based pages and the request uses one-based pages, so page 0 is sent as
         // 1.

@@ -124,8 +124,8 @@ public class RegisterActivity extends BaseActivity {
             filterProvince.setOnViewclickListener(new FilterView.OnViewClickListener() {
                 @Override
                 public void onClick(int index) {
-                    CityModel cityModel = homeInfo.provinces.get(index);
-                    provinceId = cityModel.id;
+                    CityModel provinceModel = homeInfo.provinces.get(index);
+                    provinceId = provinceModel.id;
                 }
             });
         }

@@ -160,15 +160,15 @@ public class UserActivity extends BaseActivity {
             filterProvince.setOnViewclickListener(new FilterView.OnViewClickListener() {
                 @Override
                 public void onClick(int index) {
-                    final CityModel cityModel = homeInfo.provinces.get(index);
-                    provinceId = cityModel.id;
+                    final CityModel provinceModel = homeInfo.provinces.get(index);
+                    provinceId = provinceModel.id;
 
                     filterCity.setValue(null);
                     filterCity.setDesc(null);
                     cityId = 0;
-                    if (homeInfo != null && cityModel.cities.size() > 0) {
+                    if (homeInfo != null && provinceModel.cities.size() > 0) {
                         List<Item> items = new ArrayList<>();
-                        for (CityModel city : cityModel.cities) {
+                        for (CityModel city : provinceModel.cities) {
                             items.add(new Item(Integer.toString(city.id), city.name));
                         }
                         filterCity.setItems(items);
@@ -179,7 +179,7 @@ public class UserActivity extends BaseActivity {
                     filterCity.setOnViewclickListener(new FilterView.OnViewClickListener() {
                         @Override
                         public void onClick(int index) {
-                            cityId = cityModel.cities.get(index).id;
+                            cityId = provinceModel.cities.get(index).id;
                         }
                     });
                 }

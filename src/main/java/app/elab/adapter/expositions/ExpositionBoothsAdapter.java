@@ -64,13 +64,13 @@ public class ExpositionBoothsAdapter extends RecyclerView.Adapter<ExpositionBoot
     @Override
     public void onBindViewHolder(final ComponyViewHolder holder, final int position) {
 
-        ExpositionBoothModel exposition = items.get(position);
+        ExpositionBoothModel booth = items.get(position);
 
         // With no company, logo and company text are cleared, so a recycled row does not
         // show the previous booth's company.
-        if (exposition.company != null) {
+        if (booth.company != null) {
 
-            String Image = exposition.company.logoImage;
+            String Image = booth.company.logoImage;
 
             // The placeholder shows while loading; memory and disk caching keep reused rows from
             // fetching the same logo again.
@@ -82,7 +82,7 @@ public class ExpositionBoothsAdapter extends RecyclerView.Adapter<ExpositionBoot
 
             ImageLoader.getInstance().displayImage(Image, holder.logo,options);
 
-            holder.company.setText(exposition.company.name);
+            holder.company.setText(booth.company.name);
 
         } else {
 
@@ -93,7 +93,7 @@ public class ExpositionBoothsAdapter extends RecyclerView.Adapter<ExpositionBoot
         }
 
         // The title is set whatever the company state, so it is never stale.
-        holder.title.setText(exposition.titleFa);
+        holder.title.setText(booth.titleFa);
 
         // Rebound on every bind so the click reports this binding's position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

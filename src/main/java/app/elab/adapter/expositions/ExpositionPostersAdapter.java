@@ -65,16 +65,16 @@ public class ExpositionPostersAdapter extends RecyclerView.Adapter<ExpositionPos
     @Override
     public void onBindViewHolder(final ComponyViewHolder holder, final int position) {
 
-        ExpositionPosterModel exposition = items.get(position);
+        ExpositionPosterModel poster = items.get(position);
 
         // Set to GONE on every bind rather than once, so no row ever shows a code, recycled or
         // new.
         holder.lytCode.setVisibility(View.GONE);
 
-        holder.title.setText(exposition.titleFa);
-        holder.date.setText(exposition.date);
-        holder.satrtTime.setText(exposition.startTime);
-        holder.endTime.setText(exposition.endTime);
+        holder.title.setText(poster.titleFa);
+        holder.date.setText(poster.date);
+        holder.satrtTime.setText(poster.startTime);
+        holder.endTime.setText(poster.endTime);
 
         // Set per bind so the listener receives the position of the current binding.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
