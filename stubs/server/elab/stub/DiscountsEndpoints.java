@@ -268,9 +268,8 @@ public final class DiscountsEndpoints {
                 if (isPaid(inv)) return Json.fail(MSG_ALREADY_PAID);
                 due = due(inv);
             }
-            final JsonObject invoice = inv;
             String token = s.bank().open("discounts-invoice", Json.num(inv, "id"), (int) due, () -> {
-                synchronized (st) { if (!isPaid(invoice)) markPaid(invoice, "bank"); }
+                synchronized (st) { if (!isPaid(inv)) markPaid(inv, "bank"); }
             });
             JsonObject item = new JsonObject();
             item.addProperty("url", s.bank().url(token));

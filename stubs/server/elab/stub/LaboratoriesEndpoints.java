@@ -110,9 +110,9 @@ public final class LaboratoriesEndpoints {
                 String token = s.bank().open("نمونه‌گیری در منزل", id, Json.num(sm, "cost"), () -> {
                     synchronized (st) { JsonObject x = st.find(SAMPLINGS, id); if (x != null) x.addProperty("status", 1); }
                 });
-                JsonObject url = new JsonObject();
-                url.addProperty("url", s.bank().url(token));
-                return Json.item(url);
+                JsonObject item = new JsonObject();
+                item.addProperty("url", s.bank().url(token));
+                return Json.item(item);
             }
         });
         s.on("laboratories/my-samplings", req -> mine(st, req, SAMPLINGS));
@@ -256,12 +256,12 @@ public final class LaboratoriesEndpoints {
             if (working) for (JsonElement te : plan.getAsJsonArray("times")) {
                 JsonObject t = te.getAsJsonObject();
                 String title = Json.str(t, "title");
-                long booked = st.where(sampling ? SAMPLINGS : TURNAROUNDS, b -> Json.num(b, "laboratoryId") == labId
+                int booked = st.where(sampling ? SAMPLINGS : TURNAROUNDS, b -> Json.num(b, "laboratoryId") == labId
                         && date.equals(Json.str(b, "date")) && title.equals(Json.str(b, "time"))).size();
                 JsonObject x = new JsonObject();
                 x.addProperty("title", title);
                 x.addProperty("full", booked >= Json.num(t, "capacity"));
-                x.addProperty("turn", (int) booked + 1);
+                x.addProperty("turn", booked + 1);
                 free |= booked < Json.num(t, "capacity");
                 times.add(x);
             }

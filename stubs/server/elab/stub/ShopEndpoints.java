@@ -254,11 +254,10 @@ public final class ShopEndpoints {
             JsonObject inv;
             synchronized (st) { inv = payable(st, req); }
             if (inv == null) return Json.fail("این فاکتور قابل پرداخت نیست");
-            final JsonObject paid = inv;
-            String token = s.bank().open("invoice", Json.num(inv, "id"), (int) total(inv), () -> { synchronized (st) { markPaid(paid); } });
-            JsonObject url = new JsonObject();
-            url.addProperty("url", s.bank().url(token));
-            return Json.item(url);
+            String token = s.bank().open("invoice", Json.num(inv, "id"), (int) total(inv), () -> { synchronized (st) { markPaid(inv); } });
+            JsonObject item = new JsonObject();
+            item.addProperty("url", s.bank().url(token));
+            return Json.item(item);
         });
 
         // ---- QR ----

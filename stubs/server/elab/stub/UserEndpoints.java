@@ -222,29 +222,28 @@ public final class UserEndpoints {
             synchronized (st) {
                 JsonObject u = st.userById(req.num("userId"));
                 if (u == null) return Json.fail(Json.MSG_LOGIN_FIRST);
-                JsonObject x = new JsonObject();
-                x.addProperty("userId", Json.num(u, "id"));
-                x.addProperty("amount", amount);
-                x.addProperty("sendCost", 0);
-                x.addProperty("requestDate", jalaliToday());
-                x.addProperty("type", 0);
-                x.addProperty("status", 1);
-                x.addProperty("canPay", true);
-                st.insert("walletDeposits", x);
+                JsonObject deposit = new JsonObject();
+                deposit.addProperty("userId", Json.num(u, "id"));
+                deposit.addProperty("amount", amount);
+                deposit.addProperty("sendCost", 0);
+                deposit.addProperty("requestDate", jalaliToday());
+                deposit.addProperty("type", 0);
+                deposit.addProperty("status", 1);
+                deposit.addProperty("canPay", true);
+                st.insert("walletDeposits", deposit);
                 return Json.ok("درخواست افزایش موجودی ثبت شد؛ برای نهایی شدن آن را پرداخت کنید");
             }
         });
 
         // {data:{userId, invoiceId}}: the bank page's URL; the balance grows only when the bank marks it paid
         s.on("wallet/dopayment", req -> {
-            JsonObject x;
+            JsonObject deposit;
             synchronized (st) {
-                x = st.find("walletDeposits", req.num("invoiceId"));
-                if (x == null || Json.num(x, "userId") != req.num("userId")) return Json.fail(Json.MSG_NOT_FOUND);
-                if (Json.str(x, "effectDate") != null) return Json.fail("این مبلغ قبلاً پرداخت شده است");
+                deposit = st.find("walletDeposits", req.num("invoiceId"));
+                if (deposit == null || Json.num(deposit, "userId") != req.num("userId")) return Json.fail(Json.MSG_NOT_FOUND);
+                if (Json.str(deposit, "effectDate") != null) return Json.fail("این مبلغ قبلاً پرداخت شده است");
             }
-            final JsonObject deposit = x;
-            String token = s.bank().open("wallet", Json.num(x, "id"), Json.num(x, "amount"), () -> {
+            String token = s.bank().open("wallet", Json.num(deposit, "id"), Json.num(deposit, "amount"), () -> {
                 synchronized (st) {
                     if (Json.str(deposit, "effectDate") != null) return;
                     deposit.addProperty("effectDate", jalaliToday());

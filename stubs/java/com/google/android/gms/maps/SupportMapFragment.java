@@ -110,9 +110,9 @@ public class SupportMapFragment extends Fragment {
         void refresh() {
             if (map == null) return;
             myLocationButton.setVisibility(map.isMyLocationEnabled() && map.getUiSettings().isMyLocationButtonEnabled() ? VISIBLE : GONE);
-            int z = map.getUiSettings().isZoomControlsEnabled() ? VISIBLE : GONE;
-            zoomIn.setVisibility(z);
-            zoomOut.setVisibility(z);
+            int zoomButtonsVisibility = map.getUiSettings().isZoomControlsEnabled() ? VISIBLE : GONE;
+            zoomIn.setVisibility(zoomButtonsVisibility);
+            zoomOut.setVisibility(zoomButtonsVisibility);
             if (infoWindowMarker != map.shownInfoWindow) {
                 if (infoWindow != null) removeView(infoWindow);
                 infoWindow = null;
