@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 
@@ -65,7 +63,7 @@ public class VoteResultTest extends ContentTestBase {
         View chart = result.findViewById(R.id.lyt_chart);
         assertTrue(idleUntil(() -> chart.getVisibility() == View.VISIBLE));
         assertEquals(View.INVISIBLE, result.findViewById(R.id.btn_save).getVisibility());
-        assertEquals(3, rows((RecyclerView) result.findViewById(R.id.rv)));
+        assertEquals(3, rows(result.findViewById(R.id.rv)));
 
         List<PieEntry> slices = ((PieChart) result.findViewById(R.id.chart1)).getData().getDataSet().getEntries();
         assertEquals("صحیح", slices.get(0).getLabel());

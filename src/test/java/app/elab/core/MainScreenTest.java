@@ -39,7 +39,7 @@ import app.elab.api.response.ApiResponseHomeInfo;
 import app.elab.helper.ICache;
 import app.elab.helper.SessionManager;
 
-/** Jobs 3 to 7 of the start: the main screen, its drawer and its pages, against the stand-in server. */
+/** The main screen, its drawer and its pages, against the stand-in server. */
 public class MainScreenTest extends CoreTestBase {
 
     /** Starts the app as the launcher does; once the splash has cached the home data, opens the main screen. */

@@ -29,7 +29,7 @@ import app.elab.adapter.MyPagerAdapter;
 import app.elab.fragment.ProfileFragment;
 import app.elab.helper.SessionManager;
 
-/** Job 7: the profile page's tabs for a logged-in user: the basket and the invoices with their payment. */
+/** The profile page's tabs for a logged-in user: the basket and the invoices with their payment. */
 public class ProfileTabsTest extends CoreTestBase {
 
     private static MainActivity profileOfUser1() {

@@ -87,24 +87,24 @@ public class StartRun extends AppTestBase {
 
     /** Waits (past the start ad) until the activity starts its next screen, and returns that intent. */
     private Intent follow(Activity activity, String name) throws Exception {
-        Intent[] next = new Intent[1];
+        Intent next = null;
         boolean adShown = false;
         long end = System.currentTimeMillis() + 30000;
-        while (next[0] == null && System.currentTimeMillis() < end) {
+        while (next == null && System.currentTimeMillis() < end) {
             idleFor(100);
             if (!adShown && activity.findViewById(R.id.img_ads).getVisibility() == View.VISIBLE) {
                 adShown = true;
                 show(activity, name);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            next[0] = shadowOf(activity).getNextStartedActivity();
+            next = shadowOf(activity).getNextStartedActivity();
         }
-        if (next[0] == null) {
+        if (next == null) {
             show(activity, "splash (no next screen)");
             throw new AssertionError("the splash opened no next screen");
         }
-        System.out.println("→ " + next[0].getComponent().getClassName());
-        return next[0];
+        System.out.println("→ " + next.getComponent().getClassName());
+        return next;
     }
 
     /** Prints the screen's visible text and saves a picture of it. */

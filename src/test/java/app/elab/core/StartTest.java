@@ -33,7 +33,7 @@ import app.elab.helper.ICache;
 import app.elab.helper.IPref;
 import app.elab.helper.SessionManager;
 
-/** Jobs 1 and 2 of the start: splash → intro or main; the reload action; the update prompt. */
+/** The splash: on to the intro or the main screen; the reload action; the update prompt. */
 public class StartTest extends CoreTestBase {
 
     @Before

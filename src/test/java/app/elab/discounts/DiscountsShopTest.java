@@ -63,10 +63,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The discount shop's jobs through its own screens, against the stand-in server. */
+/** The discount shop through its own screens, against the stand-in server. */
 public class DiscountsShopTest extends AppTestBase {
 
-    // ---- job 1: open the shop, filter and sort ----
+    // ---- open the shop, filter and sort ----
 
     @Test
     public void opensTheActiveCampaignAndFiltersAndSortsItsProducts() {
@@ -98,7 +98,7 @@ public class DiscountsShopTest extends AppTestBase {
         assertEquals("کیت TSH الایزا", rowText(rv, 2, R.id.txt_title));
     }
 
-    // ---- job 2: one product, its options, share ----
+    // ---- one product, its options, share ----
 
     @Test
     public void viewsAProductItsOptionsAndSharesIt() {
@@ -134,7 +134,7 @@ public class DiscountsShopTest extends AppTestBase {
         assertEquals("https://elab.example/discounts/product/1", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // ---- job 3: add to the basket, change counts, delete, total ----
+    // ---- add to the basket, change counts, delete, total ----
 
     @Test
     public void addsToTheBasketChangesCountsDeletesAndShowsTheTotal() {
@@ -182,7 +182,7 @@ public class DiscountsShopTest extends AppTestBase {
         assertEquals(Json.MSG_NOT_FOUND, cart((a, cb) -> DiscountsBasket.Delete(a, lines[0], user, cb)));
     }
 
-    // ---- job 4: check out ----
+    // ---- check out ----
 
     @Test
     public void checksOutTheBasketIntoAnInvoiceForAnAddress() {
@@ -221,7 +221,7 @@ public class DiscountsShopTest extends AppTestBase {
         assertFalse(saveInvoice(basket, user, address).status);  // the basket is empty now
     }
 
-    // ---- job 5: my invoices, pay from the wallet or through the bank ----
+    // ---- my invoices, pay from the wallet or through the bank ----
 
     @Test
     public void listsMyInvoicesAndPaysFromTheWalletOrTheBank() {

@@ -29,7 +29,7 @@ import app.elab.fragment.ExpositionFragment;
 import app.elab.model.exposition.ExpositionWorkshopModel;
 
 /**
- * Jobs 1, 2 and 10: the exposition page on the main screen, its search, joining a program, the shop links.
+ * The exposition page on the main screen, its search, joining a program, the shop links.
  */
 public class ExpositionHomeTest extends ExpositionTestBase {
 

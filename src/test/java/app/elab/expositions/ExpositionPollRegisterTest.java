@@ -32,7 +32,7 @@ import app.elab.helper.SessionManager;
 import app.elab.model.PollResultModel;
 import app.elab.model.UserModel;
 
-/** Jobs 6 and 8: answering a poll (a second answer is refused) and registering for the exposition. */
+/** Answering a poll (a second answer is refused) and registering for the exposition. */
 public class ExpositionPollRegisterTest extends ExpositionTestBase {
 
     static ExpositionSavePollActivity openPoll(String type, int id) {

@@ -26,7 +26,7 @@ import app.elab.database.Database;
 import app.elab.helper.ICache;
 import app.elab.helper.PersianDate;
 
-/** Job 9: attendance by QR scan as an admin, kept offline, exported, uploaded once and wiped; a scan outside the window is not stored. */
+/** Attendance by QR scan as an admin, kept offline, exported, uploaded once and wiped; a scan outside the window is not stored. */
 public class ExpositionPresenceTest extends ExpositionTestBase {
 
     static void choose(ExpositionPresenceAbsenceActivity a, int button, String item) {

@@ -42,7 +42,7 @@ import app.elab.activity.expositions.ExpositionWorkshopViewActivity;
 import app.elab.activity.expositions.ExpositionWorkshopsActivity;
 import app.elab.activity.expositions.ExpositionWorkshopsSearchActivity;
 
-/** Jobs 3, 4, 5 and 7: the exhibition and congress menus with their lists and pages, articles, news, the "more" hub. */
+/** The exhibition and congress menus with their lists and pages, articles, news, the "more" hub. */
 public class ExpositionScreensTest extends ExpositionTestBase {
 
     static RecyclerView list(Activity a, int count) {

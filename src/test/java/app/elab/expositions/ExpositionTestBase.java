@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -65,8 +64,7 @@ public abstract class ExpositionTestBase extends AppTestBase {
     @SuppressWarnings("unchecked")
     static <A extends Activity> A start(Intent intent) {
         try {
-            ActivityController<A> c = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent);
-            return c.setup().get();
+            return Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -93,7 +91,7 @@ public abstract class ExpositionTestBase extends AppTestBase {
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
-            ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(holder, position);
+            rv.getAdapter().bindViewHolder(holder, position);
         }
         return holder.itemView;
     }

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +52,7 @@ public abstract class HireTestBase extends AppTestBase {
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        return c.get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Opens the activity the screen just started, with that very intent. */

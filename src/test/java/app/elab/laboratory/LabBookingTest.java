@@ -23,10 +23,9 @@ import java.util.List;
 import app.elab.R;
 import app.elab.activity.laboratory.LaboratorySamplingActivity;
 import app.elab.activity.laboratory.LaboratoryTurnaroundActivity;
-import app.elab.view.FilterView;
 import elab.stub.Json;
 
-/** Jobs 6-7: booking home sampling (and paying at the bank page) and a lab appointment; a full slot and an empty field are stopped. */
+/** Booking home sampling (and paying at the bank page) and a lab appointment; a full slot and an empty field are stopped. */
 public class LabBookingTest extends LabTestBase {
 
     static void type(Activity a, int id, String text) {
@@ -46,8 +45,8 @@ public class LabBookingTest extends LabTestBase {
     }
 
     static void chooseTehran(Activity a) {
-        pick((FilterView) a.findViewById(R.id.filter_province), "تهران");
-        pick((FilterView) a.findViewById(R.id.filter_city), "تهران");
+        pick(a.findViewById(R.id.filter_province), "تهران");
+        pick(a.findViewById(R.id.filter_city), "تهران");
     }
 
     @Test
@@ -60,14 +59,14 @@ public class LabBookingTest extends LabTestBase {
         tapInDialog("بله");
         assertTrue(visible(s, R.id.lyt_choose_laboratory));
         idleFor(300);
-        pick((FilterView) s.findViewById(R.id.filter_laboratory), "آزمایشگاه پاستور");
+        pick(s.findViewById(R.id.filter_laboratory), "آزمایشگاه پاستور");
         click(s.findViewById(R.id.btn_continue_complete_information));
 
         type(s, R.id.edt_name, "علی رضایی");
         type(s, R.id.edt_nation_id, "0012345678");
         type(s, R.id.edt_mobile, "09121234567");
         type(s, R.id.edt_address, "تهران، خیابان انقلاب");
-        pick((FilterView) s.findViewById(R.id.filter_sex), "مرد");
+        pick(s.findViewById(R.id.filter_sex), "مرد");
         click(s.findViewById(R.id.img_image));
         tapInDialog("دوربین");
         ShadowActivity.IntentForResult camera = shadowOf(s).getNextStartedActivityForResult();
@@ -103,10 +102,10 @@ public class LabBookingTest extends LabTestBase {
     static LaboratoryTurnaroundActivity bookTurnaround(String patient) {
         LaboratoryTurnaroundActivity t = Robolectric.buildActivity(LaboratoryTurnaroundActivity.class).setup().get();
         chooseTehran(t);
-        pick((FilterView) t.findViewById(R.id.filter_insurance), "تأمین اجتماعی");
+        pick(t.findViewById(R.id.filter_insurance), "تأمین اجتماعی");
         click(t.findViewById(R.id.btn_continue_location));
         idleFor(300);
-        pick((FilterView) t.findViewById(R.id.filter_laboratory), "آزمایشگاه پاستور");
+        pick(t.findViewById(R.id.filter_laboratory), "آزمایشگاه پاستور");
         click(t.findViewById(R.id.btn_continue_complete_information));
         type(t, R.id.edt_patient_name, patient);
         type(t, R.id.edt_nation_id, "0012345678");
@@ -141,7 +140,7 @@ public class LabBookingTest extends LabTestBase {
         chooseTehran(t);
         click(t.findViewById(R.id.btn_continue_location));
         idleFor(300);
-        pick((FilterView) t.findViewById(R.id.filter_laboratory), "آزمایشگاه پاستور");
+        pick(t.findViewById(R.id.filter_laboratory), "آزمایشگاه پاستور");
         click(t.findViewById(R.id.btn_continue_complete_information));
         type(t, R.id.edt_nation_id, "0012345678");
         type(t, R.id.edt_mobile, "09121234567");
@@ -162,7 +161,7 @@ public class LabBookingTest extends LabTestBase {
         chooseTime(t, "10:00");
         click(t.findViewById(R.id.btn_back_to_complete_information));
         click(t.findViewById(R.id.btn_back_to_choose_laboratory));
-        pick((FilterView) t.findViewById(R.id.filter_laboratory), "آزمایشگاه رازی");
+        pick(t.findViewById(R.id.filter_laboratory), "آزمایشگاه رازی");
         click(t.findViewById(R.id.btn_continue_complete_information));
         click(t.findViewById(R.id.btn_continue_select_time));
         idleFor(300);

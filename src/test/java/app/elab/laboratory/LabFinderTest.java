@@ -29,9 +29,8 @@ import app.elab.activity.laboratory.LaboratoryNearestActivity;
 import app.elab.activity.laboratory.LaboratoryRoutingToLaboratoryActivity;
 import app.elab.activity.laboratory.LaboratorySpecialTestLaboratoriesActivity;
 import app.elab.activity.laboratory.LaboratoryViewActivity;
-import app.elab.view.FilterView;
 
-/** Jobs 1-3: the hub, finding labs by filter on the map, the nearest labs and the route to a lab. */
+/** The hub, finding labs by filter on the map, the nearest labs and the route to a lab. */
 public class LabFinderTest extends LabTestBase {
 
     @Test
@@ -61,9 +60,9 @@ public class LabFinderTest extends LabTestBase {
         assertTrue(toast().contains("استان"));
         assertFalse(search.isFinishing());
 
-        pick((FilterView) search.findViewById(R.id.filter_province), "تهران");
-        pick((FilterView) search.findViewById(R.id.filter_city), "تهران");
-        pick((FilterView) search.findViewById(R.id.filter_special_test), "پاتولوژی");
+        pick(search.findViewById(R.id.filter_province), "تهران");
+        pick(search.findViewById(R.id.filter_city), "تهران");
+        pick(search.findViewById(R.id.filter_special_test), "پاتولوژی");
         click(search.findViewById(R.id.btn_filter));
         assertTrue(search.isFinishing());
         shadowOf(hub).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());

@@ -22,7 +22,7 @@ import app.elab.activity.laboratory.LaboratorySpecialTestLaboratoriesActivity;
 import app.elab.activity.laboratory.LaboratoryViewActivity;
 import elab.stub.Json;
 
-/** Jobs 4-5: listing and searching labs, the special-test labs, and a lab's page with attributes and contact. */
+/** Listing and searching labs, the special-test labs, and a lab's page with attributes and contact. */
 public class LabListTest extends LabTestBase {
 
     static RecyclerView list(Activity a, int id) {

@@ -24,7 +24,7 @@ import app.elab.activity.laboratory.LaboratoryMyTurnaroundsSearchActivity;
 import app.elab.activity.user.LoginActivity;
 import elab.stub.Json;
 
-/** Jobs 8-9: my online answers and their files; my samplings, one of them and paying; my turnarounds and their search. */
+/** My online answers and their files; my samplings, one of them and paying; my turnarounds and their search. */
 public class LabMineTest extends LabTestBase {
 
     @Test

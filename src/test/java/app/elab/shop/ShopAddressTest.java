@@ -19,7 +19,7 @@ import app.elab.R;
 import app.elab.activity.MyAddressActivity;
 import app.elab.activity.MyAddressesActivity;
 
-/** Job 7 and the address form's checks: list, add, edit and delete one's addresses. */
+/** The address form and its checks: list, add, edit and delete one's addresses. */
 public class ShopAddressTest extends ShopTestBase {
 
     @Before

@@ -22,7 +22,7 @@ import app.elab.activity.SelectAddressesActivity;
 import app.elab.helper.ICache;
 import app.elab.model.ProductModel;
 
-/** Jobs 5 and 6: add to the basket, change counts, delete lines, the total; check out to an invoice. */
+/** Add to the basket, change counts, delete lines, the total; check out to an invoice. */
 public class ShopBasketTest extends ShopTestBase {
 
     @Before

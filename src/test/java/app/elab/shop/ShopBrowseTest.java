@@ -32,7 +32,7 @@ import app.elab.helper.ICache;
 import app.elab.model.CompanyModel;
 import app.elab.model.ProductModel;
 
-/** Jobs 1-4: companies, a company's page, product lists and searches, a product with options and compare. */
+/** Companies, a company's page, product lists and searches, a product with options and compare. */
 public class ShopBrowseTest extends ShopTestBase {
 
     @Before

@@ -20,7 +20,7 @@ import app.elab.R;
 import app.elab.activity.MyInvoiceActivity;
 import app.elab.activity.MyInvoicesActivity;
 
-/** Jobs 8 and 9: one's invoices, one invoice's page, paying from the wallet (refused when short) and at the bank. */
+/** One's invoices, one invoice's page, paying from the wallet (refused when short) and at the bank. */
 public class ShopInvoiceTest extends ShopTestBase {
 
     @Before
@@ -65,7 +65,7 @@ public class ShopInvoiceTest extends ShopTestBase {
         JsonObject invoice = server.store().find("invoices", 1);
         assertTrue(invoice.get("effectDate").isJsonNull());
 
-        // A top-up (the wallet module's job) brings the balance to 1,000,000.
+        // A top-up (covered by WalletTest) brings the balance to 1,000,000.
         synchronized (server.store()) { server.store().userById(1).addProperty("walletBalance", 1000000); }
         waitFor(list, "900,000");
         invoiceRow(list, "1").findViewById(R.id.btn_pay).performClick();
@@ -82,7 +82,7 @@ public class ShopInvoiceTest extends ShopTestBase {
         MyInvoicesActivity list = Robolectric.buildActivity(MyInvoicesActivity.class).setup().get();
         waitFor(list, "1,500,000");
         invoiceRow(list, "2").findViewById(R.id.btn_pay).performClick();
-        secondDialogButton();
+        declineDialog();
         assertTrue(idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null));
         Intent bank = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, bank.getAction());

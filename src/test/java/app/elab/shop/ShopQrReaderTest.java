@@ -28,7 +28,7 @@ import app.elab.model.CompanyModel;
 import app.elab.model.ProductModel;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-/** Job 10: scan a QR code and open what it names: company, product, vote, exposition item or a plain link. */
+/** Scan a QR code and open what it names: company, product, vote, exposition item or a plain link. */
 public class ShopQrReaderTest extends ShopTestBase {
 
     @Before

@@ -38,7 +38,7 @@ import app.elab.database.Database;
 import app.elab.database.models.QrScanDBModel;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-/** Job 11: attendance QR codes collected offline: scan, store, export, clear. */
+/** Attendance QR codes collected offline: scan, store, export, clear. */
 public class ShopQrTest extends ShopTestBase {
 
     @Before

@@ -53,7 +53,7 @@ public abstract class ShopTestBase extends AppTestBase {
     }
 
     /** Taps "no" (the second button) on the latest Idialog confirm/prompt. */
-    protected static void secondDialogButton() {
+    protected static void declineDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("a dialog is shown", d);
         d.findViewById(R.id.btn_idialog_no).performClick();
@@ -64,7 +64,7 @@ public abstract class ShopTestBase extends AppTestBase {
         filterView.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("the list of the filter opens", d);
-        row((RecyclerView) d.findViewById(R.id.rv), position).performClick();
+        row(d.findViewById(R.id.rv), position).performClick();
     }
 
     /** The row view at position of a list on screen (laid out first). */
