@@ -141,7 +141,7 @@ public class CompaniesSearchActivity extends BaseActivity {
             filterType.setDesc(homeInfo.getType(type));
 
             // The restored type is looked up by its id.
-            ProductTypeModel productType = findProductType(type);
+            ProductTypeModel productType = homeInfo.getProductType(type);
             List<Item> categories = new ArrayList<>();
             categories.add(new Item("0", getString(R.string.all)));
             for (CategoryModel t : productType.categories) {
@@ -185,13 +185,6 @@ public class CompaniesSearchActivity extends BaseActivity {
             }
         } catch (Exception e) {
         }
-    }
-
-    private ProductTypeModel findProductType(int id) {
-        for (ProductTypeModel t : homeInfo.productTypes) {
-            if (t.id == id) return t;
-        }
-        return null;
     }
 
     @OnClick(R.id.btn_filter)

@@ -163,11 +163,7 @@ public class CompanyProductsSearchActivity extends BaseActivity {
             filterType.setDesc(homeInfo.getType(type));
 
             // The restored type is looked up in productTypes by its id.
-            ProductTypeModel found = null;
-            for (ProductTypeModel typeModel : homeInfo.productTypes)
-                if (typeModel.id == type)
-                    found = typeModel;
-            final ProductTypeModel model = found;
+            final ProductTypeModel model = homeInfo.getProductType(type);
             List<Item> items = new ArrayList<>();
             items.add(new Item("0", getString(R.string.all)));
             for (CategoryModel item : model.categories)

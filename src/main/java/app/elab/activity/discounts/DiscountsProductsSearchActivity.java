@@ -149,7 +149,7 @@ public class DiscountsProductsSearchActivity extends BaseActivity {
     } else if (homeInfo != null) {
       filterType.setDesc(homeInfo.getType(type));
       // Here the product type is looked up by its id.
-      ProductTypeModel productType = findProductType(type);
+      ProductTypeModel productType = homeInfo.getProductType(type);
       List<Item> items = new ArrayList<>();
       items.add(new Item("0", getString(R.string.all)));
       for (CategoryModel item : productType.categories) {
@@ -210,15 +210,6 @@ public class DiscountsProductsSearchActivity extends BaseActivity {
       ImageLoader.getInstance().displayImage(exposition.adsExpositionSearchSlider.slides.get(0).fileFa, imgAds, options);
     } catch (Exception e) {
     }
-  }
-
-  private ProductTypeModel findProductType(int id) {
-    for (ProductTypeModel item : homeInfo.productTypes) {
-      if (item.id == id) {
-        return item;
-      }
-    }
-    return null;
   }
 
   @OnClick(R.id.btn_filter)

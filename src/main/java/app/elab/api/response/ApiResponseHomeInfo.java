@@ -114,6 +114,12 @@ public class ApiResponseHomeInfo {
                 return current.name;
         return null;
     }
+    public ProductTypeModel getProductType(int id) {
+        for (ProductTypeModel current : productTypes)
+            if (current.id == id)
+                return current;
+        return null;
+    }
     /**
      * Searches productCategories only; returns the name, or null when not found.
      */
