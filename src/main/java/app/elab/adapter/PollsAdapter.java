@@ -53,6 +53,7 @@ public class PollsAdapter extends RecyclerView.Adapter<PollsAdapter.ItemViewHold
         PollModel item = items.get(position);
         // Every row shows the same icon markup, whatever the poll.
         holder.icon.setText("{fa-comment}");
+        holder.title.setText(item.title);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,6 +15,10 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.elab.R;
 import app.elab.activity.AttachmentsActivity;
@@ -41,6 +45,8 @@ import app.elab.activity.expositions.ExpositionSpeechesActivity;
 import app.elab.activity.expositions.ExpositionWorkshopViewActivity;
 import app.elab.activity.expositions.ExpositionWorkshopsActivity;
 import app.elab.activity.expositions.ExpositionWorkshopsSearchActivity;
+import elab.stub.ExpositionsEndpoints;
+import elab.stub.Json;
 
 /** The exhibition and congress menus with their lists and pages, articles, news, the "more" hub. */
 public class ExpositionScreensTest extends ExpositionTestBase {
@@ -138,14 +144,35 @@ public class ExpositionScreensTest extends ExpositionTestBase {
         assertTrue(screenText(row(wrv, 0)).contains("کارگاه کشت میکروبی"));
         tap(row(wrv, 0));
         assertEquals(ExpositionWorkshopViewActivity.class.getName(), opened(workshops));
-        ExpositionWorkshopViewActivity workshop = start(ExpositionWorkshopViewActivity.class);
+        ActivityController<ExpositionWorkshopViewActivity> workshopScreen = Robolectric.buildActivity(ExpositionWorkshopViewActivity.class).setup();
+        ExpositionWorkshopViewActivity workshop = workshopScreen.get();
         assertEquals(1, rows(workshop.findViewById(R.id.rv_speakers)));
+        // A refresh without speakers keeps the rows, and a tap on one still finds its speaker.
+        synchronized (server.store()) {
+            server.store().find("expositionWorkshops", 2).remove("speakers");
+            server.store().find("expositionWorkshops", 2).addProperty("descriptionFa", "کارگاه بدون سخنران");
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertTrue(idleUntil(() -> screenText(workshop.findViewById(R.id.txt_description)).contains("بدون سخنران")));
+        tap(row(workshop.findViewById(R.id.rv_speakers), 0));
 
         ExpositionPostersActivity posters = start(ExpositionPostersActivity.class);
         tap(row(list(posters, 2), 0));
         assertEquals(ExpositionPosterViewActivity.class.getName(), opened(posters));
         String poster = screenText(start(ExpositionPosterViewActivity.class).findViewById(android.R.id.content));
         assertTrue(poster, poster.contains("پوستر شیوع کم خونی") && poster.contains("مهندس رضا امینی"));
+
+        // Speech and workshop pages destroyed without finishing (rotated) ask no more.
+        ActivityController<ExpositionSpeechViewActivity> speechScreen = Robolectric.buildActivity(ExpositionSpeechViewActivity.class).setup();
+        AtomicInteger polls = new AtomicInteger();
+        server.on("expositions/speech", req -> { polls.incrementAndGet(); return Json.ok(); });
+        server.on("expositions/workshop", req -> { polls.incrementAndGet(); return Json.ok(); });
+        speechScreen.pause().stop().destroy();
+        workshopScreen.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        idleFor(1000);
+        ExpositionsEndpoints.register(server);
+        assertEquals(0, polls.get());
     }
 
     @Test

@@ -233,12 +233,13 @@ public class ExpositionSpeechViewActivity extends BaseActivity {
     // Refreshes the speech every 10 seconds while the screen is open
     private void reloadContent() {
         // This check ends the refresh cycle. Each step schedules the next one, and the chain stops
-        // only when a tick finds the activity finishing.
+        // when a tick finds the activity finishing, or its next run finds it destroyed (rotated).
         if (isFinishing()) return;
         ElabMarketApplication.DoWork(new Runnable() {
             @Override
             public void run() {
-                updateContent();
+                if (!isDestroyed())
+                    updateContent();
             }
         }, 10000);
     }

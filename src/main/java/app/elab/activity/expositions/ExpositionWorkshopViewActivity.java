@@ -45,6 +45,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -190,13 +191,14 @@ public class ExpositionWorkshopViewActivity extends BaseActivity {
         if (content.speakers != null && content.speakers.size() > 0) {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ExpositionWorkshopViewActivity.this);
             rvSpeakers.setLayoutManager(layoutManager);
+            final List<ExpositionWorkshopSpeakerModel> speakers = content.speakers;
             final ExpositionWorkshopSpeakersAdapter adapter = new ExpositionWorkshopSpeakersAdapter(ExpositionWorkshopViewActivity.this
-                    , content.speakers);
+                    , speakers);
             rvSpeakers.setAdapter(adapter);
             adapter.setOnItemClickListener(new ExpositionWorkshopSpeakersAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    ExpositionWorkshopSpeakerModel model = content.speakers.get(position);
+                    ExpositionWorkshopSpeakerModel model = speakers.get(position);
                 }
             });
         }
@@ -235,7 +237,7 @@ public class ExpositionWorkshopViewActivity extends BaseActivity {
 
     /**
      * Schedules the next refresh; each finished request, success or error, calls this again,
-     * giving one pending poll at a time. Stops once the activity is finishing.
+     * giving one pending poll at a time. Stops once the activity is finishing or destroyed.
      */
     private void reloadContent() {
         if (isFinishing())
@@ -244,7 +246,8 @@ public class ExpositionWorkshopViewActivity extends BaseActivity {
         ElabMarketApplication.DoWork(new Runnable() {
             @Override
             public void run() {
-                updateContent();
+                if (!isDestroyed())
+                    updateContent();
             }
         }, 10000);
     }
